@@ -1,0 +1,115 @@
+package com.renvatec.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvatec.R;
+import com.renvatec.rest_api.base_response.MosqueItems;
+
+import java.util.ArrayList;
+
+/**
+ * Lists MosqueItems entries. A null entry in arrayList is shown as a spinner row.
+ */
+public class LazyAdapterPoi extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final int VIEW_TYPE_ITEM = 0;
+    private final int VIEW_TYPE_LOADING = 1;
+    private Context mContext;
+    private ArrayList<MosqueItems> arrayList;
+    private int index = 0;
+
+    public LazyAdapterPoi(Context context, ArrayList<MosqueItems> arrayList) {
+        this.mContext = context;
+        this.arrayList = arrayList;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // A null entry in the list stands for the loading spinner row.
+        return arrayList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+    }
+
+    // Inflating the layout we want to display on our RecyclerView.
+    // As we have different layouts on the RecyclerView, we will create them both in this class.
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // getItemViewType only returns these two types, so the null branch is not reached.
+        if (viewType == VIEW_TYPE_ITEM) {
+            View v = LayoutInflater.from(mContext).inflate(R.layout.lv_row_poi, parent, false);
+            return new UserViewHolder(v);
+        } else if (viewType == VIEW_TYPE_LOADING) {
+            View v = LayoutInflater.from(mContext).inflate(R.layout.layout_progress_bar_item, parent, false);
+            return new LoadingViewHolder(v);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * position must be a current index, or ArrayList.remove throws. The whole list is redrawn
+     * rather than just the removed row.
+     */
+    public void removewRow(int position) {
+        arrayList.remove(position);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof UserViewHolder) {
+            final MosqueItems searchModel = arrayList.get(position);
+            UserViewHolder userViewHolder = (UserViewHolder) holder;
+
+            // Numbering is 1-based, so position 0 shows "1.". A spinner row above an item would
+            // still use up a number, since position counts every row.
+            userViewHolder.index.setText((position+1)+".");
+            userViewHolder.title.setText(searchModel.name);
+            userViewHolder.addressTv.setText(searchModel.vicinity);
+            System.out.println("xx searchModel.name = " + searchModel.name);
+            // Two decimals in the default locale, e.g. 3.14159 becomes "3.14KM". Some locales
+            // write a comma as the separator.
+            String _distance = String.format("%.2f",searchModel.distance);
+            userViewHolder.subTitle.setText(_distance + "KM");
+
+        } else if (holder instanceof LoadingViewHolder) {
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
+            loadingViewHolder.progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so RecyclerView binds no rows.
+        return arrayList == null ? 0 : arrayList.size();
+    }
+
+    static class UserViewHolder extends RecyclerView.ViewHolder {
+        public TextView title,index,addressTv;
+        public TextView subTitle;
+
+        public UserViewHolder(View v) {
+            super(v);
+            index = (TextView) v.findViewById(R.id.index);
+            title = (TextView) v.findViewById(R.id.dateTv);
+            addressTv = (TextView) v.findViewById(R.id.addressTv);
+            subTitle = (TextView) v.findViewById(R.id.desTv);
+        }
+    }
+
+    static class LoadingViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+
+        public LoadingViewHolder(View v) {
+            super(v);
+            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+        }
+    }
+}

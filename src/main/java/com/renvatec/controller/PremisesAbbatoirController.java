@@ -1,0 +1,110 @@
+package com.renvatec.controller;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.renvatec.internal.model.GetPremAbattListCriteriaModel;
+import com.renvatec.rest_api.GHDPApi;
+import com.renvatec.rest_api.base_response.NearByPremisesResponse;
+import com.renvatec.rest_api.base_response.PremAbattListResponse;
+import com.renvatec.rest_api.modules.PremAbattListModel;
+import com.renvatec.ui_activities.BaseActivity;
+import com.renvatec.utils.ConnectionAPI;
+
+import dagger.Provides;
+
+import java.util.ArrayList;
+
+import javax.inject.Singleton;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Dagger module that provides this controller for premises and abattoir lookups. Results come back
+ * through the callbacks.
+ */
+@dagger.Module
+public class PremisesAbbatoirController extends BaseActivity {
+
+    Context context;
+
+    public interface GetPremisesAbbatoirListCallBack
+    {
+        void OnSuccess(ArrayList<PremAbattListModel> usersLU);
+        void onFailure(String msg);
+    }
+    public interface GetNearBylPremisesCallBack
+    {
+        void OnSuccess(ArrayList<PremAbattListModel> usersLU);
+        void onFailure(String msg);
+    }
+
+    @Provides
+    @Singleton
+    public static PremisesAbbatoirController with(Context s) {
+        return new PremisesAbbatoirController(s);
+    }
+
+    public PremisesAbbatoirController(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * The criteria model is sent as a JSON string. A null or empty result list is reported as "no
+     * data", never as an empty success.
+     */
+    public void getPremisesAbbatoir(String keyword, String type, GetPremAbattListCriteriaModel getPremAbattListCriteriaModel, GHDPApi api, final GetPremisesAbbatoirListCallBack callBack)
+    {
+        final String malayletter = new Gson().toJson(getPremAbattListCriteriaModel);
+        Log.d("PremisesContro",malayletter);
+        ConnectionAPI.getClient().getPremAbattList2(malayletter,new Callback<PremAbattListResponse>() {
+            @Override
+            public void success(PremAbattListResponse usersLURS, Response response) {
+
+
+                if(usersLURS.getResults()!=null && usersLURS.getResults().size()!=0) {
+                    callBack.OnSuccess(usersLURS.getResults());
+                }
+                else
+                {
+                    callBack.onFailure("no data");
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                // Logs the JSON that was sent, to help trace the failed request.
+                Log.d("TEST",""+malayletter);
+                callBack.onFailure(error.getLocalizedMessage());
+
+            }
+        });
+    }
+
+    /**
+     * In this signature longitude comes before latitude. The client call takes category, latitude,
+     * longitude, radius, type in that order. Success requires a status of "true" in any letter
+     * case.
+     */
+    public void getNearByPremises(String type, String longitude, String latitude, String category, GHDPApi api, int radius, final GetNearBylPremisesCallBack callBack)
+    {
+        ConnectionAPI.getClient().getNearByPremises( category, latitude, longitude, radius, type, new Callback<NearByPremisesResponse>() {
+            @Override
+            public void success(NearByPremisesResponse usersLURS, Response response) {
+                if (usersLURS.getStatus().equalsIgnoreCase("true")) {
+                    callBack.OnSuccess(usersLURS.getResults());
+                } else {
+                    callBack.onFailure("Something wrong, please try again");
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                callBack.onFailure(error.getLocalizedMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvatec.rest_api.base_response;
+
+/**
+ * Status and Message have no default, so both are null until set.
+ */
+public class DeviceTokenResponse {
+    private String Status;
+    private String Message;
+
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String status) {
+        Status = status;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String message) {
+        Message = message;
+    }
+}
