@@ -131,7 +131,7 @@ public class AppModule {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(BuildConfig.api_domain_uri)
+                .baseUrl(BuildConfig.api_domain_uri + "/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -11,6 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.MobileAds;
 import com.renvatec.google.AnalyticsTrackers;
+import com.renvatec.internal.DaggerGraph;
 import com.renvatec.internal.Graph;
 import com.renvatec.rest_api.modules.ProfileModel;
 import com.renvatec.utils.LocaleUtils;
@@ -42,6 +43,7 @@ public class ApplicationController extends Application {
         super.onCreate();
 
         mInstance = this;
+        setmGraph(DaggerGraph.builder().appModule(new AppModule(this)).build());
         getSessionManager();
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");

@@ -1,0 +1,7 @@
+package com.renvatec.utils;
+
+/**
+ * Permission helpers; the screens ask through EasyPermissions and ActivityCompat.
+ */
+public class PermissionUtils {
+}
