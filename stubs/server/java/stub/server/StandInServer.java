@@ -55,7 +55,8 @@ public final class StandInServer {
         Data.cur();
         List<HttpServer> made = new ArrayList<>();
         try {
-            InetAddress loopback = InetAddress.getByAddress("localhost", new byte[] {127, 0, 0, 1});
+            // A second instance on the same machine can take another loopback address (with a hosts file to match).
+            InetAddress loopback = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-http");
                 t.setDaemon(true);
