@@ -10,7 +10,8 @@ JETIFY="floatingsearchview library-3.4.0 library-2.1.4 viewpropertyobjectanimato
 
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/generated-sources/vpi"
 
-if [ ! -f "$T/aar/.done" ]; then
+# Unpacked again whenever the set of AARs changes.
+if [ "$(ls "$T"/aars "$T"/test-aars)" != "$(cat "$T/aar/.done" 2>/dev/null)" ]; then
   rm -rf "$T/aar" "$T/aar-test" && mkdir -p "$T/aar" "$T/aar-test" "$T/jetified"
   args=()
   for f in "$T"/aars/*.aar; do
@@ -52,7 +53,7 @@ if [ ! -f "$T/aar/.done" ]; then
         "$T/aar/vpi/src/com/viewpagerindicator/$s.java" > "$T/generated-sources/vpi/com/viewpagerindicator/$s.java"
   done
   rm -rf "$T/aar/vpi/src"
-  touch "$T/aar/.done"
+  ls "$T"/aars "$T"/test-aars > "$T/aar/.done"
 fi
 
 res=(); pkgs=()
