@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,13 +29,15 @@ import stub.server.StandInServer;
 
 public final class Device {
     public static final double LATITUDE = 3.1390, LONGITUDE = 101.6869;
+    public static final String DEVICE_ID = "a1b2c3d4e5f60718";
 
     private Device() {
     }
 
-    /** Starts the stand-in server and gives the device a fix in Kuala Lumpur. */
+    /** Starts the stand-in server and gives the device its id and a fix in Kuala Lumpur. */
     public static void prepare() {
         StandInServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         setLocation(LATITUDE, LONGITUDE, "Jalan Raja Chulan", "Kuala Lumpur", "Wilayah Persekutuan Kuala Lumpur", "Malaysia", "50200");
     }
 
