@@ -1,21 +1,37 @@
 package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.share.ShareApi;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.soloader.SoLoader;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renvatec.ui_activities.GalleryViewsActivity;
 import com.renvatec.ui_activities.ProductInfoActivity;
+import com.renvatec.ui_activities.ShareToFacebookActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -27,37 +43,118 @@ public class Issue4Test {
     public void setUp() {
         Device.prepare();
         StandInServer.reset();
+        // The installed app is signed, as on any device (the share screen logs its key hash).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01})};
     }
 
-    /** Opens the product screen the way every product row does, and waits for the product. */
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.data");
+        StandInServer.reset();
+    }
+
+    /** Opens the product screen with the extras every product row sends, and waits for the answer. */
     private ProductInfoActivity openFromRow(String productId) {
         Intent row = new Intent().putExtra("product_id", productId).putExtra("name_flag", 0);
         ProductInfoActivity product = Device.launch(ProductInfoActivity.class, row);
-        Device.waitFor(() -> product.findViewById(R.id.sv_product).getVisibility() == View.VISIBLE
-                || product.findViewById(R.id.ll_alert_container).getVisibility() == View.VISIBLE
-                || product.findViewById(R.id.ll_no_internet_container).getVisibility() == View.VISIBLE);
+        Device.waitFor(() -> product.findViewById(R.id.rl_loading_container).getVisibility() != View.VISIBLE);
         return product;
     }
 
-    private String page(ProductInfoActivity product, int position) {
-        ViewPager pager = product.findViewById(R.id.viewpager);
-        pager.setCurrentItem(position);
+    private View page(ProductInfoActivity product, int position) {
+        ((ViewPager) product.findViewById(R.id.viewpager)).setCurrentItem(position);
         Device.waitFor(() -> product.getSupportFragmentManager().getFragments().size() > position);
-        return Device.screenText(product.getSupportFragmentManager().getFragments().get(position).getView());
+        return product.getSupportFragmentManager().getFragments().get(position).getView();
+    }
+
+    private String likes(ProductInfoActivity product) {
+        return ((TextView) page(product, 1).findViewById(R.id.tv_total_like)).getText().toString();
     }
 
     @Test
     public void productRowOpensDetailsWithThreePagesFromTheStandIn() {
         ProductInfoActivity product = openFromRow("1001");
         assertEquals("Rendang Paste 200g", product.getSupportActionBar().getTitle().toString());
-        String halal = page(product, 0);
-        System.out.println(halal);
-        assertTrue(halal.contains("Seri Nusantara Foods Sdn Bhd"));
-        String info = page(product, 1);
-        System.out.println(info);
-        assertTrue(info.contains("Ready-to-cook rendang spice paste"));
-        String other = page(product, 2);
-        System.out.println(other);
-        assertTrue(other.contains("https://www.product-site.example/products/1001"));
+        String halal = Device.screenText(page(product, 0));
+        assertTrue(halal, halal.contains("Seri Nusantara Foods Sdn Bhd") && halal.contains("Halal Standards Council of Malaysia")
+                && halal.contains("2029-06-28"));
+        String info = Device.screenText(page(product, 1));
+        assertTrue(info, info.contains("Ready-to-cook rendang spice paste for beef or chicken.") && info.contains("18\nLikes"));
+        String other = Device.screenText(page(product, 2));
+        assertTrue(other, other.contains("Contains coconut") && other.contains("https://www.product-site.example/products/1001"));
+    }
+
+    @Test
+    public void likeTogglePostsAndTheCountFollows() {
+        ProductInfoActivity product = openFromRow("1002");
+        String before = likes(product);
+        int count = Integer.parseInt(before.split("\n")[0]);
+        page(product, 1).findViewById(R.id.btn_favourite).performClick();
+        Device.waitFor(() -> !likes(product).equals(before));
+        assertEquals((count + 1) + "\nLikes", likes(product));
+
+        // The server kept it: the product opened again shows the new count on every page.
+        ProductInfoActivity again = openFromRow("1002");
+        assertEquals((count + 1) + "\nLikes", likes(again));
+        String other = Device.screenText(page(again, 2));
+        assertTrue(other, other.contains((count + 1) + "\nLikes"));
+    }
+
+    @Test
+    public void productWithoutDescriptionShowsTheFallbackText() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        data.getAsJsonArray("Products").get(2).getAsJsonObject().addProperty("Description", "");
+        Path copy = Files.createTempFile("issue4-data", ".json");
+        Files.writeString(copy, data.toString());
+        System.setProperty("standin.data", copy.toString());
+        StandInServer.reset();
+
+        ProductInfoActivity product = openFromRow("1003");
+        assertEquals("None", ((TextView) page(product, 1).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void unknownProductIsReported() {
+        ProductInfoActivity product = openFromRow("99999");
+        assertEquals(View.VISIBLE, product.findViewById(R.id.ll_alert_container).getVisibility());
+        assertEquals(View.GONE, product.findViewById(R.id.sv_product).getVisibility());
+    }
+
+    @Test
+    public void failedLoadIsReportedWithoutCrash() {
+        StandInServer.stop();
+        ProductInfoActivity product = openFromRow("1001");
+        assertEquals(View.VISIBLE, product.findViewById(R.id.ll_no_internet_container).getVisibility());
+        assertTrue(((TextView) product.findViewById(R.id.errMsg)).getText().length() > 0);
+    }
+
+    @Test
+    public void imageOpensTheGalleryWithTheProductImages() {
+        SoLoader.setInTestMode();
+        ProductInfoActivity product = openFromRow("1001");
+        product.findViewById(R.id.iv_product).performClick();
+        Activity gallery = Device.follow(product);
+        assertTrue(gallery instanceof GalleryViewsActivity);
+        assertEquals(2, ((ViewPager) gallery.findViewById(R.id.vp_gallery_views)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shareToFacebookPassesTheProductImagesOn() {
+        ProductInfoActivity product = openFromRow("1001");
+        shadowOf(product).clickMenuItem(R.id.action_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_share_to_facebook).performClick();
+        Activity share = Device.follow(product);
+        assertTrue(share instanceof ShareToFacebookActivity);
+        assertEquals(Arrays.asList("/image/product/1001-1.jpg", "/image/product/1001-2.jpg"),
+                share.getIntent().getStringArrayListExtra(ShareToFacebookActivity.SHARE_IMAGES));
+
+        int shared = ShareApi.getShared().size();
+        share.findViewById(R.id.btn_share_now).performClick();
+        Device.waitFor(() -> ShareApi.getShared().size() > shared);
+        SharePhotoContent post = (SharePhotoContent) ShareApi.getShared().get(shared);
+        assertNotNull(post.getPhotos().get(0).getBitmap());
     }
 }

@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,9 +33,11 @@ public final class Device {
     private Device() {
     }
 
-    /** Starts the stand-in server and gives the device a fix in Kuala Lumpur. */
+    /** Starts the stand-in server and gives the device its id and a fix in Kuala Lumpur. */
     public static void prepare() {
         StandInServer.start();
+        // Every device has an id; the app sends it as its MobileID (likes, ratings, profile).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
         setLocation(LATITUDE, LONGITUDE, "Jalan Raja Chulan", "Kuala Lumpur", "Wilayah Persekutuan Kuala Lumpur", "Malaysia", "50200");
     }
 
