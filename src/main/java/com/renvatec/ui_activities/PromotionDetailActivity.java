@@ -110,7 +110,8 @@ public class PromotionDetailActivity extends BaseActivity {
         // The gallery gets the raw image path without the host prefix used for Glide above, and
         // opens at position 0.
         imagepaths.add(promotionModel.getImagePromotionPath());
-        Intent imagegallery = new Intent(PromotionDetailActivity.this, GalleryViewsActivity.class);
+        // Named by string while GalleryViewsActivity is left out of the build (issue 4); back to GalleryViewsActivity.class when it joins.
+        Intent imagegallery = new Intent().setClassName(PromotionDetailActivity.this, "com.renvatec.ui_activities.GalleryViewsActivity");
         imagegallery.putStringArrayListExtra("imagepaths", imagepaths);
         imagegallery.putExtra("pos", 0);
         startActivity(imagegallery);
