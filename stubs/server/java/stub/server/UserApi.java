@@ -225,7 +225,7 @@ final class UserApi {
                     "TargetCountry", s(p, "TargetCountry"), "CompanyLogoPath", s(p, "CompanyLogoPath"),
                     "ImagePromotionPath", s(p, "ImagePromotionPath"), "ValidDate", s(p, "ValidDate"), "ReDeem", redeemable));
         }
-        return m("Status", records.isEmpty() ? "false" : "true", "Records", records);
+        return m("Status", "true", "Records", records);
     }
 
     static Object redeem(Req q) {
