@@ -168,8 +168,10 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
                 @Override
                 public boolean onQueryTextChange(String s) {
                     // Searching starts only at three or more characters. The list is cleared first
-                    // so results replace it rather than being appended.
+                    // so results replace it rather than being appended, and the earlier list's page
+                    // token is dropped so its next page is not appended to the results.
                     if(s.length()>2) {
+                        pageToken = null;
                         arrayList.clear();
                         adapter.notifyDataSetChanged();
                         loading.setVisibility(View.VISIBLE);
