@@ -2,7 +2,6 @@ package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -38,7 +36,6 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the share picture is drawn with the photo partly off the canvas
 public class Issue9Test {
 
     @Before
@@ -77,8 +74,9 @@ public class Issue9Test {
     }
 
     @Test
-    public void prayerCardShowsTheNextPrayerAndOpensTheDaysTimesWhichShare() {
+    public void prayerCardShowsTheNextPrayerAndOpensTheDaysTimes() {
         MainActivityPhase5 main = mainScreen();
+        assertTrue(text(main, R.id.nextSolat).matches("Imsak|Fajr|Sunrise|Dhuhr|Asr|Maghrib|Isha"));
         assertTrue(text(main, R.id.imsakTime).startsWith("Imsak "));
         assertTrue(text(main, R.id.maghribTime).startsWith("Maghrib "));
         assertTrue(text(main, R.id.hijriDate).matches("\\d+ .+ 14\\d\\d"));
@@ -89,24 +87,22 @@ public class Issue9Test {
         for (int id : new int[]{R.id.imsakTime, R.id.subuhTime, R.id.sunriseTime, R.id.zohorTime, R.id.asarTime, R.id.maghribTime, R.id.isyakTime}) {
             assertTrue(text(prayer, id).matches("\\d\\d:\\d\\d [AP]M"));
         }
-
-        prayer.findViewById(R.id.shareBtn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_all).performClick();
-        Device.waitFor(() -> shadowOf(prayer).peekNextStartedActivity() != null);
-        Intent send = shadowOf(prayer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", send.getType());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("(Kuala Lumpur, Putrajaya)"));
     }
 
     @Test
-    public void outsideMalaysiaTheCardComesFromTheMonthlyCalendar() {
+    public void outsideMalaysiaTheCardComesFromTheMonthlyCalendarAndTheTimesShareAsText() {
         Device.setLocation(51.5072, -0.1276, "Whitehall", "London", "England", "United Kingdom", "SW1A 2AA");
         MainActivityPhase5 main = mainScreen();
         main.findViewById(R.id.prayerCard).performClick();
         PrayerTimeActivity prayer = (PrayerTimeActivity) Device.follow(main);
         assertTrue(text(prayer, R.id.isyakTime).matches("\\d\\d:\\d\\d PM"));
         assertEquals("", text(prayer, R.id.zoneName));
+
+        prayer.findViewById(R.id.shareBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_all).performClick();
+        Intent send = shadowOf(prayer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("*Maghrib : " + text(prayer, R.id.maghribTime) + "*"));
     }
 
     @Test
