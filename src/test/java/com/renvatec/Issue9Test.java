@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -63,6 +62,10 @@ public class Issue9Test {
         list.scrollToPosition(position);
         Device.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return Device.screenText(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static double km(String row) {
+        return Double.parseDouble(row.replaceAll("(?s).*\n([\\d.]+)KM$", "$1"));
     }
 
     private NearbyMosque mosquesFromMainScreen() {
@@ -110,6 +113,7 @@ public class Issue9Test {
         NearbyMosque mosques = mosquesFromMainScreen();
         assertEquals(20, rows(mosques));
         assertTrue(row(mosques, 0).startsWith("1.\nMasjid"));
+        assertTrue(km(row(mosques, 0)) <= km(row(mosques, 1)));
 
         row(mosques, 19);
         Device.waitFor(() -> rows(mosques) > 20);
