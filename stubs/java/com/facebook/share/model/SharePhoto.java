@@ -1,16 +1,20 @@
-// Stand-in for the Facebook SDK's SharePhoto (a sign-in service): a photo to share, built from a bitmap.
+// Stand-in for the Facebook SDK's com.facebook.share.model.SharePhoto (a share service, not served here).
 package com.facebook.share.model;
 
 import android.graphics.Bitmap;
 
-public final class SharePhoto {
+public class SharePhoto {
     private final Bitmap bitmap;
 
     private SharePhoto(Builder builder) {
         bitmap = builder.bitmap;
     }
 
-    public static final class Builder {
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public static class Builder {
         private Bitmap bitmap;
 
         public Builder setBitmap(Bitmap bitmap) {

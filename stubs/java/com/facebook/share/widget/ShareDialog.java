@@ -1,18 +1,22 @@
-// Stand-in for the Facebook SDK's ShareDialog (a sign-in service): there is no Facebook app here, so showing it shares nothing.
+// Stand-in for the Facebook SDK's com.facebook.share.widget.ShareDialog (a share service, not served here): shares at once through ShareApi.
 package com.facebook.share.widget;
 
 import android.app.Activity;
 
-import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.ShareApi;
+import com.facebook.share.model.ShareContent;
 
-public final class ShareDialog {
+/** The share dialog of the Facebook app; here the user always posts what is shown. */
+public class ShareDialog {
+
     public enum Mode {
-        NATIVE
+        AUTOMATIC, NATIVE, WEB, FEED
     }
 
     public ShareDialog(Activity activity) {
     }
 
-    public void show(SharePhotoContent content, Mode mode) {
+    public void show(ShareContent content, Mode mode) {
+        ShareApi.share(content, null);
     }
 }
