@@ -11,6 +11,7 @@ import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.share.ShareApi;
@@ -21,6 +22,9 @@ import com.google.gson.JsonParser;
 import com.renvatec.ui_activities.GalleryViewsActivity;
 import com.renvatec.ui_activities.ProductInfoActivity;
 import com.renvatec.ui_activities.ShareToFacebookActivity;
+import com.renvatec.ui_fragments.HalalInfoFragment;
+import com.renvatec.ui_fragments.OtherInfoFragment;
+import com.renvatec.ui_fragments.ProductInfoFragment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -63,10 +67,20 @@ public class Issue4Test {
         return product;
     }
 
+    /** Turns to the page and returns its view (pages: halal info, product info, other info). */
     private View page(ProductInfoActivity product, int position) {
-        ((ViewPager) product.findViewById(R.id.viewpager)).setCurrentItem(position);
-        Device.waitFor(() -> product.getSupportFragmentManager().getFragments().size() > position);
-        return product.getSupportFragmentManager().getFragments().get(position).getView();
+        Class<?> type = new Class<?>[]{HalalInfoFragment.class, ProductInfoFragment.class, OtherInfoFragment.class}[position];
+        ((ViewPager) product.findViewById(R.id.viewpager)).setCurrentItem(position, false);
+        View[] view = new View[1];
+        Device.waitFor(() -> {
+            for (Fragment f : product.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    view[0] = f.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
     }
 
     private String likes(ProductInfoActivity product) {
@@ -128,6 +142,15 @@ public class Issue4Test {
         ProductInfoActivity product = openFromRow("1001");
         assertEquals(View.VISIBLE, product.findViewById(R.id.ll_no_internet_container).getVisibility());
         assertTrue(((TextView) product.findViewById(R.id.errMsg)).getText().length() > 0);
+    }
+
+    @Test
+    public void webLinkOpensTheBrowser() {
+        ProductInfoActivity product = openFromRow("1001");
+        page(product, 2).findViewById(R.id.tv_web).performClick();
+        Intent browser = shadowOf(product).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.product-site.example/products/1001", browser.getDataString());
     }
 
     @Test

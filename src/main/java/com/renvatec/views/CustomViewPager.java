@@ -22,16 +22,28 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * The pager fills its pages while it measures (ViewPagerAdapter.setPrimaryItem hands over the
+     * current page then), so the page's height is taken after that, in the same pass. The first
+     * pages arrive after the adapter was asked for the current one: one more pass is asked for.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mCurrentView != null) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mCurrentView == null && getChildCount() > 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
+        } else if (mCurrentView != null) {
             mCurrentView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int height = mCurrentView.getMeasuredHeight();
-            if (height > 0) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            if (height > 0 && height != getMeasuredHeight()) {
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             }
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void measureCurrentView(View currentView) {
