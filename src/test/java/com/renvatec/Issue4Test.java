@@ -101,6 +101,14 @@ public class Issue4Test {
     }
 
     @Test
+    public void scannedCodeOpensItsProduct() {
+        Intent scan = new Intent().putExtra("scanningType", "QRCODE").putExtra("qrcode_id", "9556123000140");
+        ProductInfoActivity product = Device.launch(ProductInfoActivity.class, scan);
+        Device.waitFor(() -> product.findViewById(R.id.sv_product).getVisibility() == View.VISIBLE);
+        assertEquals("Rendang Paste 200g", product.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
     public void likeTogglePostsAndTheCountFollows() {
         ProductInfoActivity product = openFromRow("1002");
         String before = likes(product);

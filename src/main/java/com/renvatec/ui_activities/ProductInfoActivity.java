@@ -46,7 +46,7 @@ import timber.log.Timber;
 
 /**
  * The product screen. Opened with "product_id" and "name_flag" by the product rows, or with
- * "scanningType" QRCODE and "qrcode_id" by a scan. It loads the product, then this device's
+ * "scanningType" QRCODE and "qrcode_id" (the code read) by a scan. It loads the product, then this device's
  * favourite state and the product's like count (kept in tinyDB, where the pages read them), and
  * shows the halal, product and other info pages. The image opens the gallery; the share menu
  * offers Facebook and the other apps.
@@ -75,7 +75,7 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
     protected TextView errMsg;
 
     protected ProductModel productModel;
-    private String productID;
+    private String productID, gtin;
     private int nameFlag;
     private String language;
     private PopupWindow mpopup;
@@ -97,22 +97,23 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
         // The stored language with the "en-" prefix the other screens send, "en-en" by default.
         language = "en-" + PreferenceManager.getDefaultSharedPreferences(this).getString("Language", "en");
 
+        // A scanned code is looked up as the product's GTIN, a product row's id as its ID.
         Intent intent = getIntent();
         if (TAG_QRCODE.equals(intent.getStringExtra("scanningType"))) {
-            productID = intent.getStringExtra("qrcode_id");
+            gtin = intent.getStringExtra("qrcode_id");
             nameFlag = 0;
         } else {
             productID = intent.getStringExtra("product_id");
             nameFlag = intent.getIntExtra("name_flag", 0);
         }
-        Timber.d("Product : " + productID + " flag " + nameFlag);
+        Timber.d("Product : " + productID + " GTIN " + gtin + " flag " + nameFlag);
 
         getProductInfo();
     }
 
     private void getProductInfo() {
         showLoadingLayout();
-        ConnectionAPI.getClient().getProductInfo(null, productID, nameFlag, language, new Callback<ProductResponse>() {
+        ConnectionAPI.getClient().getProductInfo(gtin, productID, nameFlag, language, new Callback<ProductResponse>() {
             @Override
             public void success(ProductResponse productResponse, Response response) {
                 if (productResponse.getStatus() != null && productResponse.getStatus()
