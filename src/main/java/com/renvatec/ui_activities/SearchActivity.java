@@ -372,11 +372,6 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
       @Override
       public void success(MemProdListResponse memProdListResponse, Response response) {
 
-        // Drops the current last entry before appending the new page. The list must not be empty
-        // here, or remove(-1) throws IndexOutOfBoundsException. With 21 entries, index 20 is
-        // removed and notifyItemRemoved(20) reports that same position.
-        memProdListModels.remove(memProdListModels.size() - 1);
-        memProdListAdapter.notifyItemRemoved(memProdListModels.size());
         memProdListModels.addAll(memProdListResponse.getResults());
         memProdListAdapter.setLoading(false);
         memProdListAdapter.notifyDataSetChanged();
@@ -847,7 +842,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
       // State mode pages through the state endpoint. Every other mode uses the keyword criteria
       // built above.
       if (typeState) {
-        stateSearchCriteriaModel = new StateSearchCriteriaModel(10, 1, mobileID, stateCode, targetMarket, totalCount, totalPages);
+        stateSearchCriteriaModel = new StateSearchCriteriaModel(10, pageNumber, mobileID, stateCode, targetMarket, totalCount, totalPages);
         Log.i(TAG, "run: searchResults typeState ");
         getMoreSearchByStateResults(stateSearchCriteriaModel);
       } else {

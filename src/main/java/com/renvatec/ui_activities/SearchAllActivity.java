@@ -422,7 +422,7 @@ public class SearchAllActivity extends BaseActivity {
                 mBundle.putSerializable("padetails", model);
 
                 Intent intent = new Intent(SearchAllActivity.this, PremisesAbbatoirDetailsActivity.class);
-                intent.putExtra("type", "Premises");
+                intent.putExtra("type", "Abattoir");
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
