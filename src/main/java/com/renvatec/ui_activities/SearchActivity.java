@@ -608,6 +608,10 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
       public void doSearchNow(StateListModel model) {
         setRecordLocation(type + "ID", model.getName());
         stateCode = model.getStateID();
+        // The state's products page through the state endpoint from page 1, also when the
+        // country came from the intent.
+        typeState = true;
+        pageNumber = 1;
         // countryName now holds the state name, which setupUI shows in the result heading when the
         // field is empty.
         countryName = model.getName();

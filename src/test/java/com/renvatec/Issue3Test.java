@@ -1,0 +1,193 @@
+package com.renvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvatec.ui_activities.FeedbackFormActivity;
+import com.renvatec.ui_activities.MainActivityPhase5;
+import com.renvatec.ui_activities.ProductInfoActivity;
+import com.renvatec.ui_activities.SearchActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.device.Device;
+import stub.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Issue3Test {
+    private MainActivityPhase5 main;
+
+    @Before
+    public void setUp() {
+        Device.prepare();
+        StandInServer.reset();
+        main = Device.launch(MainActivityPhase5.class, new Intent());
+    }
+
+    private static int count(Activity a, int list) {
+        RecyclerView rv = a.findViewById(list);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static View row(Activity a, int list, int position) {
+        RecyclerView rv = a.findViewById(list);
+        Device.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.scrollToPosition(position);
+        Device.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row showing the given text, as a person looking down the list would. */
+    private static void tap(Activity a, int list, String text) {
+        for (int i = 0; ; i++) {
+            View row = row(a, list, i);
+            if (Device.screenText(row).contains(text)) {
+                row.performClick();
+                return;
+            }
+        }
+    }
+
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Scrolls to the end until the list stops growing, and returns its final size. */
+    private static int scrollToLast(Activity a, int list) {
+        int before = -1;
+        while (count(a, list) != before) {
+            before = count(a, list);
+            row(a, list, before - 1);
+            for (int i = 0; i < 40 && count(a, list) == before; i++) {
+                pause();
+            }
+        }
+        return before;
+    }
+
+    private SearchActivity open(int moreLink) {
+        main.findViewById(moreLink).performClick();
+        return (SearchActivity) Device.follow(main);
+    }
+
+    private static void search(SearchActivity s, String keyword) {
+        ((EditText) s.findViewById(R.id.et_search)).setText(keyword);
+        s.findViewById(R.id.btn_go).performClick();
+    }
+
+    private static void waitForResults(SearchActivity s) {
+        Device.waitFor(() -> s.findViewById(R.id.ll_search_result_container).getVisibility() == View.VISIBLE
+                || s.findViewById(R.id.ll_alert_container).getVisibility() == View.VISIBLE);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mainRowsShowLatestProductsAndCountriesAndOpenTheirScreens() {
+        row(main, R.id.recyclerViewLatestProduct, 0).performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1020", product.getStringExtra("product_id"));
+        assertEquals(10, count(main, R.id.recyclerViewLatestProduct));
+
+        tap(main, R.id.recyclerViewCountry, "Malaysia");
+        Intent states = shadowOf(main).getNextStartedActivity();
+        assertEquals("State", states.getStringExtra("type"));
+        assertEquals("458", states.getStringExtra("targetMarket"));
+    }
+
+    @Test
+    public void searchBoxOpensSearchEverythingWithTheKeyword() {
+        EditText box = main.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
+        box.setText("noodle");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Intent all = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.renvatec.ui_activities.SearchAllActivity", all.getComponent().getClassName());
+        assertEquals("noodle", all.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void latestMoreShowsMostViewedAndPagesToTheLastWithoutLosingAny() {
+        SearchActivity s = open(R.id.tv_latest_more);
+        Device.waitFor(() -> count(s, R.id.rv_most_viewed) == 20);
+        assertEquals(53, scrollToLast(s, R.id.rv_most_viewed));
+        assertEquals("53/53 items", s.getSupportActionBar().getSubtitle().toString());
+    }
+
+    @Test
+    public void productBrandAndCompanySearchesShowTheMatchesAndRefuseShortWords() {
+        SearchActivity s = open(R.id.tv_latest_more);
+        search(s, "noodles");
+        waitForResults(s);
+        assertEquals(" (2 Items) ", text(s, R.id.tv_total_item));
+        assertTrue(Device.screenText(row(s, R.id.rv_search, 0)).contains("Noodles"));
+
+        search(s, "mi");
+        assertEquals("Please enter 3 characters or more", ShadowToast.getTextOfLatestToast());
+
+        for (String[] typeWord : new String[][]{{"Brand", "Dapur Seri"}, {"Company", "Seri Nusantara"}}) {
+            Intent more = new Intent().putExtra("type", typeWord[0]).putExtra("Search by", typeWord[0])
+                    .putExtra("Search keyword", typeWord[1]);
+            SearchActivity b = Device.launch(SearchActivity.class, more);
+            waitForResults(b);
+            assertEquals(" (3 Items) ", text(b, R.id.tv_total_item));
+        }
+    }
+
+    @Test
+    public void noResultShowsTheAlertAndItsFeedbackLink() {
+        SearchActivity s = open(R.id.tv_latest_more);
+        search(s, "zzzqqq");
+        waitForResults(s);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.ll_alert_container).getVisibility());
+        s.findViewById(R.id.verTxt).performClick();
+        Intent feedback = shadowOf(s).getNextStartedActivity();
+        assertEquals(FeedbackFormActivity.class.getName(), feedback.getComponent().getClassName());
+        assertTrue(feedback.getBooleanExtra("isComplaint", false));
+    }
+
+    @Test
+    public void countryRowOpensStatesThenTheStateProductsPageOnToTheLast() {
+        tap(main, R.id.recyclerViewCountry, "Malaysia");
+        SearchActivity s = (SearchActivity) Device.follow(main);
+        tap(s, R.id.rv_state, "Selangor");
+        waitForResults(s);
+        assertEquals(" (34 Items) ", text(s, R.id.tv_total_item));
+        assertEquals(10, count(s, R.id.rv_search));
+        assertEquals(34, scrollToLast(s, R.id.rv_search));
+    }
+
+    @Test
+    public void countryListThenCountryWithoutStatesFallsBackToTheWholeCountry() {
+        SearchActivity s = open(R.id.tv_countries_more);
+        tap(s, R.id.rv_country, "Singapore");
+        waitForResults(s);
+        assertEquals(" (33 Items) ", text(s, R.id.tv_total_item));
+        assertEquals(33, scrollToLast(s, R.id.rv_search));
+    }
+}
