@@ -2,6 +2,7 @@ package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,17 @@ import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Issue3Test {
+    private static final String SEARCH_ALL = "com.renvatec.ui_activities.SearchAllActivity";
     private MainActivityPhase5 main;
+
+    private static boolean joined() {
+        try {
+            Class.forName(SEARCH_ALL);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -120,15 +131,47 @@ public class Issue3Test {
         assertEquals("458", states.getStringExtra("targetMarket"));
     }
 
-    @Test
-    public void searchBoxOpensSearchEverythingWithTheKeyword() {
+    private void searchBox(String keyword) {
         EditText box = main.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
-        box.setText("noodle");
+        box.setText(keyword);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private Activity searchAll(String keyword) {
+        searchBox(keyword);
+        Activity all = Device.follow(main);
+        Device.waitFor(() -> all.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        return all;
+    }
+
+    @Test
+    public void searchBoxOpensSearchEverythingWithTheKeyword() {
+        searchBox("noodle");
         Intent all = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.renvatec.ui_activities.SearchAllActivity", all.getComponent().getClassName());
+        assertEquals(SEARCH_ALL, all.getComponent().getClassName());
         assertEquals("noodle", all.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void searchEverythingShowsTheMatchingRowsAndTheirClicksOpenTheNextScreens() {
+        assumeTrue("SearchAllActivity joins the build with issue 7's premises screens", joined());
+        Activity desa = searchAll("desa");
+        assertEquals(View.GONE, desa.findViewById(R.id.ll_product).getVisibility());
+        assertEquals(View.VISIBLE, desa.findViewById(R.id.ll_premises).getVisibility());
+        row(desa, R.id.recyclerViewAbattoir, 0).performClick();
+        Intent details = shadowOf(desa).getNextStartedActivity();
+        assertTrue(details.getComponent().getClassName().endsWith("PremisesAbbatoirDetailsActivity"));
+        assertEquals("Abattoir", details.getStringExtra("type"));
+
+        Activity seri = searchAll("seri");
+        seri.findViewById(R.id.tv_brand_more).performClick();
+        SearchActivity brand = (SearchActivity) Device.follow(seri);
+        waitForResults(brand);
+        assertEquals(" (3 Items) ", text(brand, R.id.tv_total_item));
+
+        Activity none = searchAll("zzzqqq");
+        assertEquals(View.VISIBLE, none.findViewById(R.id.ll_alert_container).getVisibility());
     }
 
     @Test
