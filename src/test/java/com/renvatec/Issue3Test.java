@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvatec.ui_activities.BaseActivity;
 import com.renvatec.ui_activities.FeedbackFormActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
 import com.renvatec.ui_activities.ProductInfoActivity;
 import com.renvatec.ui_activities.SearchActivity;
+import com.renvatec.utils.TinyDB;
 
 import java.time.Duration;
 
@@ -184,11 +186,17 @@ public class Issue3Test {
 
     @Test
     public void productBrandAndCompanySearchesShowTheMatchesAndRefuseShortWords() {
+        new TinyDB(main).putBoolean("save_permission", true);
+        BaseActivity.City = null;
         SearchActivity s = open(R.id.tv_latest_more);
         search(s, "noodles");
         waitForResults(s);
         assertEquals(" (2 Items) ", text(s, R.id.tv_total_item));
-        assertTrue(Device.screenText(row(s, R.id.rv_search, 0)).contains("Noodles"));
+        View first = row(s, R.id.rv_search, 0);
+        assertTrue(Device.screenText(first).contains("Noodles"));
+        first.performClick();
+        assertEquals(ProductInfoActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        Device.waitFor(() -> "Kuala Lumpur".equals(BaseActivity.City));
 
         search(s, "mi");
         assertEquals("Please enter 3 characters or more", ShadowToast.getTextOfLatestToast());
