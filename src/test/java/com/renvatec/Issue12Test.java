@@ -1,0 +1,67 @@
+package com.renvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvatec.ui_activities.CBListActivity;
+import com.renvatec.ui_activities.CBLogoActivity;
+import com.renvatec.ui_activities.MainActivityPhase5;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.device.Device;
+import stub.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Issue12Test {
+
+    @Before
+    public void setUp() {
+        Device.prepare();
+        StandInServer.reset();
+    }
+
+    private static MainActivityPhase5 main() {
+        return Device.launch(MainActivityPhase5.class, new Intent());
+    }
+
+    private static RecyclerView filled(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        Device.waitFor(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        return rv;
+    }
+
+    private static String loadedUrl(Activity page, int webViewId) {
+        return shadowOf((WebView) page.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void certificationBodiesRowAndListOpenTheBodysPage() {
+        MainActivityPhase5 main = main();
+        RecyclerView row = filled(main, R.id.recyclerViewCb);
+        assertEquals(10, row.getAdapter().getItemCount());
+        row.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity page = Device.follow(main);
+        assertTrue(page instanceof CBLogoActivity);
+        assertEquals("https://ghvp.verify.example/MobileView/CertificationBody/CB02", loadedUrl(page, R.id.wv_brand_owner_statistic));
+        assertEquals("Selangor Halal Certification Board", ((CBLogoActivity) page).getToolbar().getTitle().toString());
+
+        main.findViewById(R.id.tv_cb_more).performClick();
+        Activity list = Device.follow(main);
+        assertTrue(list instanceof CBListActivity);
+        RecyclerView all = filled(list, R.id.rv_cb_list);
+        assertEquals(13, all.getAdapter().getItemCount());
+        all.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://ghvp.verify.example/MobileView/CertificationBody/CB01", loadedUrl(Device.follow(list), R.id.wv_brand_owner_statistic));
+    }
+}
