@@ -1,6 +1,7 @@
 package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,18 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renvatec.ui_activities.CBListActivity;
 import com.renvatec.ui_activities.CBLogoActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
+import com.renvatec.ui_activities.VerifyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -63,5 +67,33 @@ public class Issue12Test {
         assertEquals(13, all.getAdapter().getItemCount());
         all.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://ghvp.verify.example/MobileView/CertificationBody/CB01", loadedUrl(Device.follow(list), R.id.wv_brand_owner_statistic));
+    }
+
+    @Test
+    public void bannerOpensItsPageAndOneWithoutALinkIsRefused() {
+        MainActivityPhase5 main = main();
+        ViewPager banners = main.findViewById(R.id.vp_banners);
+        Device.waitFor(() -> banners.getAdapter() != null);
+        assertEquals(4, banners.getAdapter().getCount());
+        ((android.view.View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
+        Activity page = Device.follow(main);
+        assertTrue(page instanceof VerifyActivity);
+        assertEquals("https://ghvp.verify.example/MobileView/MerchantVerification", loadedUrl(page, R.id.wv_halal_info));
+
+        ((android.view.View) banners.getAdapter().instantiateItem(banners, 3)).performClick();
+        assertEquals("URL not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void korbanAndLinkButtonsOpenTheirPages() {
+        MainActivityPhase5 main = main();
+        int[] buttons = {R.id.korbanBtn, R.id.link_vh, R.id.link_ghdp, R.id.link_jakim, R.id.link_renvatec};
+        String[] urls = {BuildConfig.berkat_kurban_domain_uri, "https://ghvp.verify.example/MobileView/Home",
+                BuildConfig.halal_info_url, "http://www.halal-authority.example/", "http://www.developer-site.example/"};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(urls[i], loadedUrl(Device.follow(main), R.id.wv_halal_info));
+        }
     }
 }
