@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Map;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -94,6 +105,58 @@ public class Issue12Test {
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             assertEquals(urls[i], loadedUrl(Device.follow(main), R.id.wv_halal_info));
+        }
+    }
+
+    /** What the stand-in server keeps for a device's push token (its store is not public). */
+    private static Object tokenKeptFor(String mobileId) {
+        try {
+            Method cur = Class.forName("stub.server.Data").getDeclaredMethod("cur");
+            cur.setAccessible(true);
+            Object data = cur.invoke(null);
+            Field tokens = data.getClass().getDeclaredField("tokens");
+            tokens.setAccessible(true);
+            return ((Map<?, ?>) tokens.get(data)).get(mobileId);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pushTokenIsShownAndSentWithTheDevicesId() {
+        MainActivityPhase5 main = main();
+        EditText shown = main.findViewById(R.id.cloudMssging);
+        Device.waitFor(() -> shown.getText().length() > 0 && tokenKeptFor(main.mobileID) != null);
+        String kept = tokenKeptFor(main.mobileID).toString();
+        assertTrue(kept, kept.contains("\"Token\":\"" + shown.getText() + "\"") && kept.contains("\"OSType\":\"Android\""));
+    }
+
+    @Test
+    public void newerServerVersionOffersTheUpdateAndAnOlderOneDoesNot() throws Exception {
+        MainActivityPhase5 main = main();
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("4.0.42"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] store = new Intent[1];
+        Device.waitFor(() -> (store[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID, store[0].getDataString());
+
+        // "4.0.9" is older than "4.0.41" although it sorts after it as text.
+        File older = File.createTempFile("data", ".json");
+        Files.writeString(older.toPath(), Files.readString(new File("stubs/server/data.json").toPath()).replace("\"4.0.42\"", "\"4.0.9\""));
+        System.setProperty("standin.data", older.getPath());
+        try {
+            StandInServer.reset();
+            ShadowDialog.reset();
+            MainActivityPhase5 again = main();
+            filled(again, R.id.recyclerViewCb);
+            long until = System.currentTimeMillis() + 1500;
+            Device.waitFor(() -> System.currentTimeMillis() > until);
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            System.clearProperty("standin.data");
+            StandInServer.reset();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,9 +33,10 @@ public final class Device {
     private Device() {
     }
 
-    /** Starts the stand-in server and gives the device a fix in Kuala Lumpur. */
+    /** Starts the stand-in server and gives the device its id and a fix in Kuala Lumpur. */
     public static void prepare() {
         StandInServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c4e7a1d3086");
         setLocation(LATITUDE, LONGITUDE, "Jalan Raja Chulan", "Kuala Lumpur", "Wilayah Persekutuan Kuala Lumpur", "Malaysia", "50200");
     }
 
