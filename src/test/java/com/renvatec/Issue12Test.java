@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renvatec.ui_activities.CBListActivity;
 import com.renvatec.ui_activities.CBLogoActivity;
+import com.renvatec.ui_activities.FAQActivity;
+import com.renvatec.ui_activities.HalalInfoActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
 import com.renvatec.ui_activities.VerifyActivity;
 
@@ -25,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,5 +165,30 @@ public class Issue12Test {
             System.clearProperty("standin.data");
             StandInServer.reset();
         }
+    }
+
+    // FAQ and halal info are started from the main screen's menu (issue 10's part): started here directly.
+    @Test
+    public void faqQuestionExpandsToItsAnswer() {
+        FAQActivity faq = Device.launch(FAQActivity.class, new Intent());
+        ExpandableListView list = faq.findViewById(R.id.lvExp);
+        assertEquals(12, list.getExpandableListAdapter().getGroupCount());
+        View first = list.getChildAt(0);
+        assertEquals(faq.getString(R.string.faq_question_9), ((TextView) first).getText().toString());
+        list.performItemClick(first, 0, list.getItemIdAtPosition(0));
+        assertTrue(list.isGroupExpanded(0));
+        Device.waitFor(() -> faq.getString(R.string.faq_answer_9).equals(((TextView) list.getChildAt(1)).getText().toString()));
+    }
+
+    @Test
+    public void halalInfoShowsItsPageOrTheOfflinePanel() {
+        HalalInfoActivity info = Device.launch(HalalInfoActivity.class, new Intent());
+        assertEquals("http://www.globalhalaldatapool.com/MobileWebView/Home", loadedUrl(info, R.id.wv_halal_info));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HalalInfoActivity offline = Device.launch(HalalInfoActivity.class, new Intent());
+        assertNull(loadedUrl(offline, R.id.wv_halal_info));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.ll_no_internet_container).getVisibility());
     }
 }
