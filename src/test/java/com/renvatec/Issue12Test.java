@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.renvatec.ui_activities.CBListActivity;
 import com.renvatec.ui_activities.CBLogoActivity;
 import com.renvatec.ui_activities.FAQActivity;
+import com.renvatec.ui_activities.FullscreenDemoActivity;
 import com.renvatec.ui_activities.HalalInfoActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
 import com.renvatec.ui_activities.VerifyActivity;
@@ -165,6 +166,23 @@ public class Issue12Test {
             System.clearProperty("standin.data");
             StandInServer.reset();
         }
+    }
+
+    @Test
+    public void videoRowOpensThePlayerWithTheVideoAndSeeAllOpensTheVideoLink() {
+        MainActivityPhase5 main = main();
+        RecyclerView row = filled(main, R.id.recyclerViewYTube);
+        assertEquals(6, row.getAdapter().getItemCount());
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity player = Device.follow(main);
+        assertTrue(player instanceof FullscreenDemoActivity);
+        Device.waitFor(() -> Device.screenText(player.findViewById(R.id.player)).equals("hQ7vKp2LmXa"));
+
+        main.findViewById(R.id.seeAllClick).performClick();
+        Intent[] link = new Intent[1];
+        Device.waitFor(() -> (link[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, link[0].getAction());
+        assertEquals("https://media.example/video/how-to-use.mp4", link[0].getDataString());
     }
 
     // FAQ and halal info are started from the main screen's menu (issue 10's part): started here directly.
