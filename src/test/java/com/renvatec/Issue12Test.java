@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renvatec.ui_activities.CBListActivity;
 import com.renvatec.ui_activities.CBLogoActivity;
+import com.renvatec.ui_activities.CropImageActivity;
 import com.renvatec.ui_activities.FAQActivity;
 import com.renvatec.ui_activities.FullscreenDemoActivity;
 import com.renvatec.ui_activities.HalalInfoActivity;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -208,5 +212,21 @@ public class Issue12Test {
         HalalInfoActivity offline = Device.launch(HalalInfoActivity.class, new Intent());
         assertNull(loadedUrl(offline, R.id.wv_halal_info));
         assertEquals(View.VISIBLE, offline.findViewById(R.id.ll_no_internet_container).getVisibility());
+    }
+
+    @Test
+    public void cropReturnsTheFramedPartAsAFileWithinItsBound() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        javax.imageio.ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", picture);
+        CropImageActivity crop = Device.launch(CropImageActivity.class, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(crop).clickMenuItem(R.id.action_crop_done);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        File cropped = new File(shadowOf(crop).getResultIntent().getData().getPath());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cropped.getPath(), bounds);
+        // The frame starts on 80% of each side (640x480); the file is capped at 500 per side.
+        assertEquals(500, bounds.outWidth);
+        assertEquals(480, bounds.outHeight);
     }
 }
