@@ -422,8 +422,8 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
      * unselected.
      */
     private boolean checkingData() {
-        // Category position 2 additionally requires IC, address and location.
-        if(spinner_category.getSelectedItemPosition() == 2) {
+        // Category position 3 (a complaint) additionally requires IC, address and location.
+        if(spinner_category.getSelectedItemPosition() == 3) {
             if (et_name.getText().toString().equals("") || et_mykad.getText().toString().equals("") || et_email.getText().toString().equals("") || et_complaint_text.getText().toString().equals("")
                     || et_address.getText().toString().equals("") || et_location.getText().toString().equals("")
                     || spinner_nationality.getSelectedItemPosition() == 0
