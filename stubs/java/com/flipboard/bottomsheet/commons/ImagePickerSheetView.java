@@ -1,18 +1,18 @@
-// Stand-in for flipboard's bottom sheet commons ImagePickerSheetView (not served): a titled row of picker, camera and recent-image tiles.
+// Stand-in for flipboard's ImagePickerSheetView (not served): a titled sheet of tiles (camera, picker, the device's
+// latest images) that reports the tapped tile.
 package com.flipboard.bottomsheet.commons;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Shows the title, then a camera tile and a picker tile when asked for, then the device's latest
- * images (at most maxItems); a tap on a tile reaches the OnTileSelectedListener.
- */
 public class ImagePickerSheetView extends LinearLayout {
 
     public interface ImageProvider {
@@ -25,12 +25,20 @@ public class ImagePickerSheetView extends LinearLayout {
 
     public static class ImagePickerTile {
         static final int IMAGE = 1, CAMERA = 2, PICKER = 3;
-        final int type;
-        final Uri imageUri;
+        private final int type;
+        private final Uri imageUri;
 
         ImagePickerTile(int type, Uri imageUri) {
             this.type = type;
             this.imageUri = imageUri;
+        }
+
+        public Uri getImageUri() {
+            return imageUri;
+        }
+
+        public boolean isImageTile() {
+            return type == IMAGE;
         }
 
         public boolean isCameraTile() {
@@ -40,23 +48,15 @@ public class ImagePickerSheetView extends LinearLayout {
         public boolean isPickerTile() {
             return type == PICKER;
         }
-
-        public boolean isImageTile() {
-            return type == IMAGE;
-        }
-
-        public Uri getImageUri() {
-            return imageUri;
-        }
     }
 
     public static class Builder {
         final Context context;
         int maxItems = 25;
         boolean showCamera, showPicker;
+        String title;
         ImageProvider imageProvider;
         OnTileSelectedListener listener;
-        String title;
 
         public Builder(Context context) {
             this.context = context;
@@ -97,43 +97,54 @@ public class ImagePickerSheetView extends LinearLayout {
         }
     }
 
-    ImagePickerSheetView(Builder builder) {
+    protected ImagePickerSheetView(Builder builder) {
         super(builder.context);
         setOrientation(VERTICAL);
-        TextView titleView = new TextView(builder.context);
-        titleView.setText(builder.title);
-        addView(titleView);
+        setBackgroundColor(Color.WHITE);
+        TextView title = new TextView(builder.context);
+        title.setText(builder.title);
+        addView(title);
+        GridLayout grid = new GridLayout(builder.context);
+        grid.setColumnCount(3);
+        addView(grid);
+        int size = getResources().getDisplayMetrics().widthPixels / 3;
         if (builder.showCamera) {
-            addTile(builder, new ImagePickerTile(ImagePickerTile.CAMERA, null), android.R.drawable.ic_menu_camera);
+            addTile(builder, grid, new ImagePickerTile(ImagePickerTile.CAMERA, null), android.R.drawable.ic_menu_camera, size);
         }
         if (builder.showPicker) {
-            addTile(builder, new ImagePickerTile(ImagePickerTile.PICKER, null), android.R.drawable.ic_menu_gallery);
+            addTile(builder, grid, new ImagePickerTile(ImagePickerTile.PICKER, null), android.R.drawable.ic_menu_gallery, size);
         }
         String[] columns = {MediaStore.Images.Media._ID};
         try (Cursor cursor = builder.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext() && getChildCount() - 1 < builder.maxItems) {
+            for (int n = 0; cursor != null && n < builder.maxItems && cursor.moveToNext(); n++) {
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(0));
-                addTile(builder, new ImagePickerTile(ImagePickerTile.IMAGE, uri), 0);
+                ImageView image = addTile(builder, grid, new ImagePickerTile(ImagePickerTile.IMAGE, uri), 0, size);
+                if (builder.imageProvider != null) {
+                    builder.imageProvider.onProvideImage(image, uri, size);
+                }
             }
         } catch (RuntimeException e) {
-            // no image store: only the camera and picker tiles
+            // no readable media store: camera and picker tiles only
         }
     }
 
-    private void addTile(Builder builder, ImagePickerTile tile, int icon) {
-        ImageView view = new ImageView(getContext());
-        int size = (int) (96 * getResources().getDisplayMetrics().density);
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, size));
+    private ImageView addTile(final Builder builder, GridLayout grid, final ImagePickerTile tile, int icon, int size) {
+        ImageView view = new ImageView(builder.context);
         if (icon != 0) {
             view.setImageResource(icon);
-        } else if (builder.imageProvider != null) {
-            builder.imageProvider.onProvideImage(view, tile.imageUri, size);
         }
-        view.setOnClickListener(v -> {
-            if (builder.listener != null) {
-                builder.listener.onTileSelected(tile);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setTag(tile);
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (builder.listener != null) {
+                    builder.listener.onTileSelected(tile);
+                }
             }
         });
+        grid.addView(view, new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(size, size)));
+        return view;
     }
 }
