@@ -42,7 +42,7 @@ import retrofit.http.Path;
 import retrofit.http.Query;
 import retrofit.mime.TypedFile;
 
-import retrofit2.http.DELETE;
+import retrofit.http.DELETE;
 
 public interface GHDPApi {
 

@@ -208,9 +208,11 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_product_info, menu);
-        // Scanning is offered by the main screen; here only sharing, once the product is loaded.
+        // Scanning is offered by the main screen; here sharing, nearby spots and spotting, once the product is loaded.
         menu.findItem(R.id.action_scan).setVisible(false);
         menu.findItem(R.id.action_share).setVisible(productModel != null);
+        menu.findItem(R.id.action_nearby).setVisible(productModel != null);
+        menu.findItem(R.id.action_spot).setVisible(productModel != null);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -218,6 +220,14 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
             showPopup();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_nearby || item.getItemId() == R.id.action_spot) {
+            // Where the product was spotted, or the screen to spot it and review it.
+            Intent intent = new Intent(this, item.getItemId() == R.id.action_nearby ? NearByActivity.class : FoundSellHereActivity.class);
+            intent.putExtra("PRODUCT_ID", productModel.getProductID());
+            intent.putExtra("IS_MERCHANT", tinyDB.getBoolean("is_merchant"));
+            startActivity(intent);
             return true;
         }
         return super.onOptionsItemSelected(item);
