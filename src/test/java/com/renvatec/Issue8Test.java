@@ -94,6 +94,10 @@ public class Issue8Test {
         assertTrue(text(near, R.id.sliding_layout).contains("Kedai Runcit Aina\nJalan Telawi 2, Bangsar Baru"));
         assertTrue(text(near, R.id.sliding_layout).contains("Aina Rahman"));
         assertTrue(text(near, R.id.sliding_layout).contains("Sell By"));
+        near.findViewById(R.id.img_directions).performClick();
+        Intent directions = shadowOf(near).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertTrue(Uri.decode(directions.getDataString()).startsWith("geo:0,0?q=Kedai Runcit Aina@3.132"));
     }
 
     @Test
