@@ -30,6 +30,7 @@ import com.renvatec.ui_activities.FoundSellHereActivity;
 import com.renvatec.ui_activities.NearByActivity;
 import com.renvatec.ui_activities.ProductInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Base64;
 
 import stub.device.Device;
@@ -52,6 +54,12 @@ public class Issue8Test {
     public void setUp() {
         Device.prepare();
         StandInServer.reset();
+    }
+
+    /** Lets a shown snack bar time out, so the next test's one is not queued behind it. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     /** Opens a product as a product row does, with the device's fix known, and picks a menu entry. */
