@@ -160,7 +160,12 @@ final class CatalogApi {
         }
         String prefix = code.substring(0, Math.min(7, code.length()));
         List<Object> similar = new ArrayList<>();
-        products(d, p -> s(p, "GTIN").startsWith(prefix), BY_NAME).forEach(p -> similar.add(memItem(d, p)));
+        for (JsonObject p : products(d, p -> s(p, "GTIN").startsWith(prefix), BY_NAME)) {
+            Map<String, Object> item = memItem(d, p);
+            item.put("ProductSearch", "NULL"); // matched by company prefix, not by name or brand
+            item.put("BrandSearch", "NULL");
+            similar.add(item);
+        }
         if (similar.isEmpty()) {
             return m("Status", false, "ReturnFlag", "0", "Message", "No product found", "SearchResult", m("results", similar));
         }

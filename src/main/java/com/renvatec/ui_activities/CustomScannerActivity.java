@@ -31,13 +31,13 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
-import com.renvatec.Constant;
 import com.renvatec.R;
 import com.renvatec.utils.Path;
 import com.renvatec.utils.UIUtil;
@@ -47,8 +47,8 @@ import java.util.Random;
 
 /**
  * Scanner screen that wraps a CaptureManager around the DecoratedBarcodeView and adds a torch
- * toggle and a gallery picker. When a QR code is decoded from a chosen image, its text goes back
- * to the caller under Constant.TAG_KEY with RESULT_OK.
+ * toggle and a gallery picker. When a QR code is decoded from a chosen image, its text and format go
+ * back to the caller as the scanner's own result, with RESULT_OK.
  */
 public class CustomScannerActivity extends Activity implements DecoratedBarcodeView.TorchListener, View.OnClickListener {
 	private static final String TAG = CustomScannerActivity.class.getSimpleName();
@@ -164,7 +164,8 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
 		Result result = parseInfoFromBitmap(BitmapFactory.decodeFile(f.getPath()));
 		if (result != null) {
 			Intent data = new Intent();
-			data.putExtra(Constant.TAG_KEY, result.getText());
+			data.putExtra(Intents.Scan.RESULT, result.getText());
+			data.putExtra(Intents.Scan.RESULT_FORMAT, result.getBarcodeFormat().toString());
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		} else {

@@ -1,0 +1,124 @@
+package com.renvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
+import com.google.zxing.BarcodeFormat;
+import com.renvatec.ui_activities.CustomScannerActivity;
+import com.renvatec.ui_activities.MainActivityPhase5;
+import com.renvatec.ui_activities.ProductByBarcodeResultActivity;
+import com.renvatec.ui_activities.ProductInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.device.Device;
+import stub.device.DeviceCamera;
+import stub.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+
+public class Issue6Test {
+    private MainActivityPhase5 main;
+
+    @Before
+    public void setUp() {
+        Device.prepare();
+        StandInServer.reset();
+        DeviceCamera.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Device.launch(MainActivityPhase5.class, new Intent());
+    }
+
+    /** Taps the scan button; the scanner opens for a result. */
+    private CustomScannerActivity openScanner() {
+        main.findViewById(R.id.fab_scan).performClick();
+        return (CustomScannerActivity) Device.follow(main);
+    }
+
+    /** The scanner's answer goes back to the main screen, which opens the next screen. */
+    private Activity answer(CustomScannerActivity scanner) {
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return Device.follow(main);
+    }
+
+    private Activity scan(BarcodeFormat format, String code) {
+        CustomScannerActivity scanner = openScanner();
+        DeviceCamera.show(scanner, format, code);
+        return answer(scanner);
+    }
+
+    private static String productTitle(Activity product) {
+        Device.waitFor(() -> product.findViewById(R.id.sv_product).getVisibility() == View.VISIBLE);
+        return ((ProductInfoActivity) product).getSupportActionBar().getTitle().toString();
+    }
+
+    @Test
+    public void scannedBarcodeOpensItsProduct() {
+        Activity product = scan(BarcodeFormat.EAN_13, "9556123000140");
+        assertEquals("Rendang Paste 200g", productTitle(product));
+    }
+
+    @Test
+    public void barcodeWithoutExactMatchOpensTheCompanysProductsWithTheirCount() {
+        Activity suggestions = scan(BarcodeFormat.EAN_13, "9556123999994");
+        assertTrue(suggestions instanceof ProductByBarcodeResultActivity);
+        String text = Device.screenText(suggestions.getWindow().getDecorView());
+        System.out.println(text);
+        assertTrue(text.contains("Seri Nusantara Foods Sdn Bhd\n 3"));
+        assertTrue(text.contains("Curry Laksa Paste 220g") && text.contains("Rendang Paste 200g"));
+    }
+
+    @Test
+    public void unknownBarcodeIsReported() {
+        CustomScannerActivity scanner = openScanner();
+        DeviceCamera.show(scanner, BarcodeFormat.EAN_13, "4001234567891");
+        shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        String text = Device.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(text, text.contains("No product found"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void qrCodeFromGalleryOpensItsProductLikeACameraScan() throws Exception {
+        CustomScannerActivity scanner = openScanner();
+        scanner.findViewById(R.id.galleryBtn).performClick();
+        pickerTile(scanner.findViewById(R.id.bottomsheet)).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DeviceCamera.photo(BarcodeFormat.QR_CODE, "1001")));
+        Activity product = answer(scanner);
+        assertEquals("QRCODE", product.getIntent().getStringExtra("scanningType"));
+        assertEquals("Rendang Paste 200g", productTitle(product));
+    }
+
+    private static View pickerTile(View view) {
+        if (view.getTag() instanceof ImagePickerSheetView.ImagePickerTile && ((ImagePickerSheetView.ImagePickerTile) view.getTag()).isPickerTile()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View tile = pickerTile(((ViewGroup) view).getChildAt(i));
+            if (tile != null) {
+                return tile;
+            }
+        }
+        return null;
+    }
+}
