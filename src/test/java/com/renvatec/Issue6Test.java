@@ -18,6 +18,7 @@ import com.renvatec.ui_activities.CustomScannerActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
 import com.renvatec.ui_activities.ProductByBarcodeResultActivity;
 import com.renvatec.ui_activities.ProductInfoActivity;
+import com.renvatec.ui_activities.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,10 +104,18 @@ public class Issue6Test {
         pickerTile(scanner.findViewById(R.id.bottomsheet)).performClick();
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DeviceCamera.photo(BarcodeFormat.QR_CODE, "1001")));
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DeviceCamera.photo(BarcodeFormat.QR_CODE, "9556123000140")));
         Activity product = answer(scanner);
         assertEquals("QRCODE", product.getIntent().getStringExtra("scanningType"));
         assertEquals("Rendang Paste 200g", productTitle(product));
+    }
+
+    @Test
+    public void textButtonOpensTheProductSearch() {
+        main.findViewById(R.id.fab_text).performClick();
+        Activity search = Device.follow(main);
+        assertTrue(search instanceof SearchActivity);
+        assertEquals("Product", search.getIntent().getStringExtra("type"));
     }
 
     private static View pickerTile(View view) {
