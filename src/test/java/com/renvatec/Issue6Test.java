@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.google.zxing.BarcodeFormat;
@@ -81,9 +82,10 @@ public class Issue6Test {
         Activity suggestions = scan(BarcodeFormat.EAN_13, "9556123999994");
         assertTrue(suggestions instanceof ProductByBarcodeResultActivity);
         String text = Device.screenText(suggestions.getWindow().getDecorView());
-        System.out.println(text);
         assertTrue(text.contains("Seri Nusantara Foods Sdn Bhd\n 3"));
         assertTrue(text.contains("Curry Laksa Paste 220g") && text.contains("Rendang Paste 200g"));
+        ((RecyclerView) suggestions.findViewById(R.id.rv_item)).getChildAt(0).performClick();
+        assertEquals("Curry Laksa Paste 220g", productTitle(Device.follow(suggestions)));
     }
 
     @Test
