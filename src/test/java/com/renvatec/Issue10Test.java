@@ -30,6 +30,7 @@ import com.renvatec.ui_activities.VerifyActivity;
 import com.renvatec.utils.SessionManager;
 import com.renvatec.utils.TinyDB;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,12 @@ public class Issue10Test {
         Device.prepare();
         StandInServer.reset();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+    }
+
+    /** Lets shown snackbars time out: Material's SnackbarManager is shared and would queue the next test's. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Opens the main screen and taps an item of its toolbar menu. */
