@@ -145,12 +145,8 @@ public class Issue10Test {
         click(profile, R.id.btn_image_picker);
         BottomSheetLayout sheet = profile.findViewById(R.id.bottomsheet);
         assertTrue(sheet.isSheetShowing());
-        View pickerTile = null;
-        for (View v : sheet.getTouchables()) {
-            if (v.getTag() instanceof ImagePickerSheetView.ImagePickerTile && ((ImagePickerSheetView.ImagePickerTile) v.getTag()).isPickerTile()) {
-                pickerTile = v;
-            }
-        }
+        // no camera app on this device: the title, then the picker tile
+        View pickerTile = ((ImagePickerSheetView) sheet.getChildAt(sheet.getChildCount() - 1)).getChildAt(1);
         pickerTile.performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
