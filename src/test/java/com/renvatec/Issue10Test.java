@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.renvatec.ui_activities.CBListActivity;
 import com.renvatec.ui_activities.FeedbackFormActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
@@ -145,9 +144,7 @@ public class Issue10Test {
         click(profile, R.id.btn_image_picker);
         BottomSheetLayout sheet = profile.findViewById(R.id.bottomsheet);
         assertTrue(sheet.isSheetShowing());
-        // no camera app on this device: the title, then the picker tile
-        View pickerTile = ((ImagePickerSheetView) sheet.getChildAt(sheet.getChildCount() - 1)).getChildAt(1);
-        pickerTile.performClick();
+        Device.pickerTile(sheet).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

@@ -8,12 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.google.zxing.BarcodeFormat;
 import com.renvatec.ui_activities.CustomScannerActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
@@ -103,7 +101,7 @@ public class Issue6Test {
     public void qrCodeFromGalleryOpensItsProductLikeACameraScan() throws Exception {
         CustomScannerActivity scanner = openScanner();
         scanner.findViewById(R.id.galleryBtn).performClick();
-        pickerTile(scanner.findViewById(R.id.bottomsheet)).performClick();
+        Device.pickerTile(scanner.findViewById(R.id.bottomsheet)).performClick();
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DeviceCamera.photo(BarcodeFormat.QR_CODE, "9556123000140")));
@@ -118,18 +116,5 @@ public class Issue6Test {
         Activity search = Device.follow(main);
         assertTrue(search instanceof SearchActivity);
         assertEquals("Product", search.getIntent().getStringExtra("type"));
-    }
-
-    private static View pickerTile(View view) {
-        if (view.getTag() instanceof ImagePickerSheetView.ImagePickerTile && ((ImagePickerSheetView.ImagePickerTile) view.getTag()).isPickerTile()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View tile = pickerTile(((ViewGroup) view).getChildAt(i));
-            if (tile != null) {
-                return tile;
-            }
-        }
-        return null;
     }
 }

@@ -179,8 +179,7 @@ public class Issue8Test {
         }
         found.findViewById(R.id.btn_image_picker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) found.findViewById(R.id.bottomsheet)).getChildAt(1);
-        ((ViewGroup) sheet.getChildAt(1)).getChildAt(0).performClick();
+        Device.pickerTile(found.findViewById(R.id.bottomsheet)).performClick();
         shadowOf(found).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(View.VISIBLE, found.findViewById(R.id.rl_container).getVisibility());
 

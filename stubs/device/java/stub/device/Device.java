@@ -17,6 +17,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 
 import org.robolectric.Robolectric;
 
@@ -34,9 +39,14 @@ public final class Device {
     private Device() {
     }
 
-    /** Starts the stand-in server and gives the device its id and a fix in Kuala Lumpur. */
+    /**
+     * Starts the stand-in server and gives the device its id and a fix in Kuala Lumpur. A new app run also takes
+     * taps again: ButterKnife's static tap guard is lifted by a message on the main looper, which a test that ended
+     * right after a tap never ran.
+     */
     public static void prepare() {
         StandInServer.start();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         setLocation(LATITUDE, LONGITUDE, "Jalan Raja Chulan", "Kuala Lumpur", "Wilayah Persekutuan Kuala Lumpur", "Malaysia", "50200");
     }
@@ -100,6 +110,20 @@ public final class Device {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The image sheet's tile that opens the gallery, as a person finds it on the screen. */
+    public static View pickerTile(View view) {
+        if (view.getTag() instanceof ImagePickerSheetView.ImagePickerTile && ((ImagePickerSheetView.ImagePickerTile) view.getTag()).isPickerTile()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View tile = pickerTile(((ViewGroup) view).getChildAt(i));
+            if (tile != null) {
+                return tile;
+            }
+        }
+        return null;
     }
 
     /** The texts a person would read on the screen, top to bottom. */
