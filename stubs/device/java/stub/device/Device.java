@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 
@@ -47,6 +48,8 @@ public final class Device {
     public static void prepare() {
         StandInServer.start();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The system creates the manifest's content providers when the app's process starts; Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.renvatec.firebaseinitprovider");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         setLocation(LATITUDE, LONGITUDE, "Jalan Raja Chulan", "Kuala Lumpur", "Wilayah Persekutuan Kuala Lumpur", "Malaysia", "50200");
     }

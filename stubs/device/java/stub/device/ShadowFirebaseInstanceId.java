@@ -16,6 +16,7 @@ import java.security.SecureRandom;
 
 @Implements(className = "com.google.firebase.iid.FirebaseInstanceId")
 public class ShadowFirebaseInstanceId {
+    private static String id;
     private static String token;
 
     @Implementation
@@ -23,15 +24,27 @@ public class ShadowFirebaseInstanceId {
         synchronized (ShadowFirebaseInstanceId.class) {
             if (token == null) {
                 SecureRandom random = new SecureRandom();
-                token = randomText(random, 8).substring(0, 11) + ":APA91b" + randomText(random, 101).substring(0, 134);
+                id = randomText(random, 8).substring(0, 11);
+                token = id + ":APA91b" + randomText(random, 101).substring(0, 134);
             }
         }
-        final String installToken = token;
-        return Tasks.forResult(() -> installToken);
+        final String installId = id, installToken = token;
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return installId;
+            }
+
+            @Override
+            public String getToken() {
+                return installToken;
+            }
+        });
     }
 
     @Resetter
     public static synchronized void reset() {
+        id = null;
         token = null;
     }
 
