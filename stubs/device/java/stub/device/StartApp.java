@@ -22,6 +22,7 @@ import com.renvatec.ui_activities.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +31,7 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     @Test
@@ -56,7 +58,11 @@ public class StartApp {
         shadowOf(advert.getApplication()).grantPermissions(location);
         advert.onRequestPermissionsResult(124, location,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Activity main = show(Device.follow(advert));
+        Activity main = Device.follow(advert);
+        // the rows and pictures of the main screen arrive from the stand-in server
+        long shown = System.currentTimeMillis() + 3000;
+        Device.waitFor(() -> System.currentTimeMillis() > shown);
+        show(main);
 
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
