@@ -117,6 +117,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onAddressUpdate(android.location.Address address) {
                 setAddress(address);
+                onPlaceUpdate();
             }
 
             @Override
@@ -125,6 +126,10 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         disposable.add(Subscriptions.create(presenter::detachView));
+    }
+
+    /** Called with each new address of the device, once the static place fields hold it. */
+    protected void onPlaceUpdate() {
     }
 
     static void setAddress(android.location.Address address) {
