@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,8 +49,6 @@ public class Issue11Test {
     public void setUp() {
         Device.prepare();
         StandInServer.reset();
-        // The device's id, as every real device has one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c27d1e84b06");
     }
 
     /** A tap on a ButterKnife-bound view; its debouncing listens again once the main looper has run. */
