@@ -209,16 +209,8 @@ public class Issue10Test {
 
     @Test
     public void complaintRequiresItsMarkedExtraFields() {
-        // A complaint preselects its category in onCreate; Robolectric's own spinner would report that
-        // selection at once, before the spinner has a row to show, where a device reports it after layout.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Activity form;
-        try {
-            form = Device.launch(FeedbackFormActivity.class, new Intent().putExtra("isComplaint", true));
-            Device.waitFor(() -> ((TextView) form.findViewById(R.id.tv_title_address)).getText().toString().endsWith("*"));
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
+        Activity form = Device.launch(FeedbackFormActivity.class, new Intent().putExtra("isComplaint", true));
+        Device.waitFor(() -> ((TextView) form.findViewById(R.id.tv_title_address)).getText().toString().endsWith("*"));
         assertEquals("Complaint", ((Spinner) form.findViewById(R.id.spinner_category)).getSelectedItem());
         fillFeedback(form, "aisyah@mail.example.my", "Sold as halal without a certificate.");
         type(form, R.id.et_mykad, "900101-14-5678");

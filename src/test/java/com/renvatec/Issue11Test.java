@@ -189,17 +189,20 @@ public class Issue11Test {
     }
 
     @Test
-    public void pushInTheBackgroundPostsANotificationThatOpensTheDetail() {
+    public void pushesInTheBackgroundPostNotificationsThatOpenTheirOwnDetail() {
         push(promotion("501", "Teh Tarik Ramadan Bundle", "/image/promo/501.jpg"), true);
+        push(promotion("502", "Flash Sale Today", ""), true);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(101);
-        assertNotNull(shown);
         assertEquals("Teh Tarik Ramadan Bundle", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
+        assertEquals("Teh Tarik Ramadan Bundle", tapped(shown));
+        assertEquals("Flash Sale Today", tapped(shadowOf(manager).getNotification(100)));
+    }
 
+    private static String tapped(Notification shown) {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        PromotionDetailActivity detail = Device.launch(PromotionDetailActivity.class, tap);
-        assertEquals("Teh Tarik Ramadan Bundle", detail.getSupportActionBar().getTitle().toString());
+        return Device.launch(PromotionDetailActivity.class, tap).getSupportActionBar().getTitle().toString();
     }
 
     @Test

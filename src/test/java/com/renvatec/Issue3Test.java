@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,8 +170,8 @@ public class Issue3Test {
     public void latestMoreShowsMostViewedAndPagesToTheLastWithoutLosingAny() {
         SearchActivity s = open(R.id.tv_latest_more);
         Device.waitFor(() -> count(s, R.id.rv_most_viewed) == 20);
-        assertEquals(53, scrollToLast(s, R.id.rv_most_viewed));
-        assertEquals("53/53 items", s.getSupportActionBar().getSubtitle().toString());
+        assertEquals(59, scrollToLast(s, R.id.rv_most_viewed));
+        assertEquals("59/59 items", s.getSupportActionBar().getSubtitle().toString());
     }
 
     @Test
@@ -206,9 +207,9 @@ public class Issue3Test {
         waitForResults(s);
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_alert_container).getVisibility());
         s.findViewById(R.id.verTxt).performClick();
-        Intent feedback = shadowOf(s).getNextStartedActivity();
-        assertEquals(FeedbackFormActivity.class.getName(), feedback.getComponent().getClassName());
-        assertTrue(feedback.getBooleanExtra("isComplaint", false));
+        Activity feedback = Device.follow(s);
+        assertTrue(feedback instanceof FeedbackFormActivity);
+        Device.waitFor(() -> "Complaint".equals(((Spinner) feedback.findViewById(R.id.spinner_category)).getSelectedItem()));
     }
 
     @Test
@@ -217,9 +218,9 @@ public class Issue3Test {
         SearchActivity s = (SearchActivity) Device.follow(main);
         tap(s, R.id.rv_state, "Selangor");
         waitForResults(s);
-        assertEquals(" (34 Items) ", text(s, R.id.tv_total_item));
+        assertEquals(" (40 Items) ", text(s, R.id.tv_total_item));
         assertEquals(10, count(s, R.id.rv_search));
-        assertEquals(34, scrollToLast(s, R.id.rv_search));
+        assertEquals(40, scrollToLast(s, R.id.rv_search));
     }
 
     @Test
@@ -227,7 +228,7 @@ public class Issue3Test {
         SearchActivity s = open(R.id.tv_countries_more);
         tap(s, R.id.rv_country, "Singapore");
         waitForResults(s);
-        assertEquals(" (33 Items) ", text(s, R.id.tv_total_item));
-        assertEquals(33, scrollToLast(s, R.id.rv_search));
+        assertEquals(" (36 Items) ", text(s, R.id.tv_total_item));
+        assertEquals(36, scrollToLast(s, R.id.rv_search));
     }
 }

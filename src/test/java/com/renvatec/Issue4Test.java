@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.share.ShareApi;
 import com.facebook.share.model.SharePhotoContent;
-import com.facebook.soloader.SoLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvatec.ui_activities.GalleryViewsActivity;
@@ -163,7 +162,6 @@ public class Issue4Test {
 
     @Test
     public void imageOpensTheGalleryWithTheProductImages() {
-        SoLoader.setInTestMode();
         ProductInfoActivity product = openFromRow("1001");
         product.findViewById(R.id.iv_product).performClick();
         Activity gallery = Device.follow(product);

@@ -2,10 +2,10 @@ package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,10 +123,10 @@ public class Issue5Test {
         RecyclerView list = category.findViewById(R.id.rv_product_by_category);
         Device.waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollToPosition(19);
-        Device.waitFor(() -> list.getAdapter().getItemCount() == 32);
-        list.scrollToPosition(31);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 38);
+        list.scrollToPosition(37);
         settle();
-        assertEquals(32, list.getAdapter().getItemCount());
+        assertEquals(38, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -135,14 +135,14 @@ public class Issue5Test {
         Device.waitFor(() -> count(main, R.id.recyclerViewFavProduct) == 10);
         ViewFavouriteItemActivity liked = openMostLiked();
         RecyclerView list = liked.findViewById(R.id.rv_favourite_item);
-        for (int loaded = 10; loaded < 53; loaded = Math.min(53, loaded + 10)) {
+        for (int loaded = 10; loaded < 59; loaded = Math.min(59, loaded + 10)) {
             int end = loaded;
             list.scrollToPosition(end - 1);
-            Device.waitFor(() -> list.getAdapter().getItemCount() == Math.min(53, end + 10));
+            Device.waitFor(() -> list.getAdapter().getItemCount() == Math.min(59, end + 10));
         }
-        list.scrollToPosition(52);
+        list.scrollToPosition(58);
         settle();
-        assertEquals(53, list.getAdapter().getItemCount());
+        assertEquals(59, list.getAdapter().getItemCount());
         assertEquals("White Coffee 3-in-1 15 sachets", rowTitle(list, 0));
     }
 
@@ -176,7 +176,8 @@ public class Issue5Test {
         assertEquals(6, list.getAdapter().getItemCount());
         Device.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent product = shadowOf(featured).getNextStartedActivity();
-        assertEquals("134161", product.getStringExtra("product_id"));
+        ProductInfoActivity product = (ProductInfoActivity) Device.follow(featured);
+        Device.waitFor(() -> product.findViewById(R.id.rl_loading_container).getVisibility() != View.VISIBLE);
+        assertEquals("MyRasa Cordial Orange Flavoured (825ml)", product.getSupportActionBar().getTitle().toString());
     }
 }

@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.renvatec.ui_activities.GalleryViewsActivity;
 import com.renvatec.ui_activities.MainActivityPhase5;
 import com.renvatec.ui_activities.PremisesAbbatoirActivity;
 import com.renvatec.ui_activities.PremisesAbbatoirDetailsActivity;
@@ -197,6 +199,12 @@ public class Issue7Test {
         Intent chooser = shadowOf(details).getNextStartedActivity();
         String caption = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(caption, caption.contains("Branch Name : Nasi Kandar Pelita Emas\nCompany Name : Pelita Emas Restaurants Sdn Bhd"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.iv2).performClick();
+        Activity gallery = Device.follow(details);
+        assertTrue(gallery instanceof GalleryViewsActivity);
+        assertEquals(4, ((ViewPager) gallery.findViewById(R.id.vp_gallery_views)).getAdapter().getCount());
     }
 
     @Test

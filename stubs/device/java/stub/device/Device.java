@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,6 +27,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
@@ -41,7 +43,7 @@ public final class Device {
     }
 
     /**
-     * Starts the stand-in server and gives the device its id and a fix in Kuala Lumpur. A new app run also takes
+     * Starts the stand-in server and gives the device its id, the app's native-library folder and a fix in Kuala Lumpur. A new app run also takes
      * taps again: ButterKnife's static tap guard is lifted by a message on the main looper, which a test that ended
      * right after a tap never ran.
      */
@@ -51,6 +53,12 @@ public final class Device {
         // The system creates the manifest's content providers when the app's process starts; Robolectric does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.renvatec.firebaseinitprovider");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        // A phone gives every app a native-library folder, and reports a spinner's selection after layout.
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        File libraries = new File(info.dataDir, "lib");
+        libraries.mkdirs();
+        info.nativeLibraryDir = libraries.getPath();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         setLocation(LATITUDE, LONGITUDE, "Jalan Raja Chulan", "Kuala Lumpur", "Wilayah Persekutuan Kuala Lumpur", "Malaysia", "50200");
     }
 

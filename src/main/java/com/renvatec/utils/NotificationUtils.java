@@ -45,22 +45,24 @@ public class NotificationUtils {
     }
 
     public void showNotificationMessage(String title, String message, String timeStamp, Intent intent, String imageUrl, String logoUrl) {
-        NotificationCompat.Builder builder = builder(title, message, timeStamp, intent);
         Bitmap picture = imageUrl == null || imageUrl.isEmpty() ? null : getBitmapFromURL(url(IMAGE_HOST, imageUrl));
+        int id = picture == null ? ApplicationConstants.NOTIFICATION_ID : ApplicationConstants.NOTIFICATION_ID_BIG_IMAGE;
+        NotificationCompat.Builder builder = builder(id, title, message, timeStamp, intent);
         if (picture == null) {
-            notify(ApplicationConstants.NOTIFICATION_ID, builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message)));
+            notify(id, builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message)));
             return;
         }
         Bitmap logo = logoUrl == null || logoUrl.isEmpty() ? null : getBitmapFromURL(url(LOGO_HOST, logoUrl));
         if (logo != null) {
             builder.setLargeIcon(logo);
         }
-        notify(ApplicationConstants.NOTIFICATION_ID_BIG_IMAGE, builder.setStyle(new NotificationCompat.BigPictureStyle()
+        notify(id, builder.setStyle(new NotificationCompat.BigPictureStyle()
                 .setBigContentTitle(title).setSummaryText(message).bigPicture(picture)));
     }
 
-    private NotificationCompat.Builder builder(String title, String message, String timeStamp, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent,
+    /** Each notification's tap keeps its own extras: its id is its PendingIntent's request code. */
+    private NotificationCompat.Builder builder(int id, String title, String message, String timeStamp, Intent intent) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_logo_verify_halal)
