@@ -1,34 +1,25 @@
 package com.renvatec.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.renvatec.R;
 
 /**
- * A ImageView whose height follows its width in the ratio given by ratioWidth:ratioHeight; without a
+ * An ImageView whose height follows its width in the ratio given by ratioWidth:ratioHeight; without a
  * ratio it measures as usual.
  */
 public class RatioImageView extends ImageView {
-    private final float ratioWidth;
-    private final float ratioHeight;
+    private final Ratio ratio;
 
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-        ratioWidth = a.getFloat(R.styleable.RatioImageView_ratioWidth, 0);
-        ratioHeight = a.getFloat(R.styleable.RatioImageView_ratioHeight, 0);
-        a.recycle();
+        ratio = new Ratio(context, attrs, R.styleable.RatioImageView, R.styleable.RatioImageView_ratioWidth, R.styleable.RatioImageView_ratioHeight);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratioWidth > 0 && ratioHeight > 0) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(width * ratioHeight / ratioWidth), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, ratio.heightMeasureSpec(widthMeasureSpec, heightMeasureSpec));
     }
 }

@@ -1,7 +1,6 @@
 package com.renvatec.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -12,23 +11,15 @@ import com.renvatec.R;
  * ratio it measures as usual.
  */
 public class RatioLinearLayout extends LinearLayout {
-    private final float ratioWidth;
-    private final float ratioHeight;
+    private final Ratio ratio;
 
     public RatioLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
-        ratioWidth = a.getFloat(R.styleable.RatioLinearLayout_ratioWidth, 0);
-        ratioHeight = a.getFloat(R.styleable.RatioLinearLayout_ratioHeight, 0);
-        a.recycle();
+        ratio = new Ratio(context, attrs, R.styleable.RatioLinearLayout, R.styleable.RatioLinearLayout_ratioWidth, R.styleable.RatioLinearLayout_ratioHeight);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratioWidth > 0 && ratioHeight > 0) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(width * ratioHeight / ratioWidth), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, ratio.heightMeasureSpec(widthMeasureSpec, heightMeasureSpec));
     }
 }

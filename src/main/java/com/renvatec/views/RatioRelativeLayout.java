@@ -1,7 +1,6 @@
 package com.renvatec.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -12,23 +11,15 @@ import com.renvatec.R;
  * ratio it measures as usual.
  */
 public class RatioRelativeLayout extends RelativeLayout {
-    private final float ratioWidth;
-    private final float ratioHeight;
+    private final Ratio ratio;
 
     public RatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
-        ratioWidth = a.getFloat(R.styleable.RatioRelativeLayout_ratioWidth, 0);
-        ratioHeight = a.getFloat(R.styleable.RatioRelativeLayout_ratioHeight, 0);
-        a.recycle();
+        ratio = new Ratio(context, attrs, R.styleable.RatioRelativeLayout, R.styleable.RatioRelativeLayout_ratioWidth, R.styleable.RatioRelativeLayout_ratioHeight);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratioWidth > 0 && ratioHeight > 0) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(width * ratioHeight / ratioWidth), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, ratio.heightMeasureSpec(widthMeasureSpec, heightMeasureSpec));
     }
 }
