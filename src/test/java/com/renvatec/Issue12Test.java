@@ -22,6 +22,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renvatec.ui_activities.CBListActivity;
 import com.renvatec.ui_activities.CBLogoActivity;
 import com.renvatec.ui_activities.CropImageActivity;
@@ -90,6 +93,27 @@ public class Issue12Test {
         assertEquals(13, all.getAdapter().getItemCount());
         all.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://ghvp.verify.example/MobileView/CertificationBody/CB01", loadedUrl(Device.follow(list), R.id.wv_brand_owner_statistic));
+    }
+
+    @Test
+    public void certificationBodiesRowShowsAShortListWhole() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(new File("stubs/server/data.json").toPath())).getAsJsonObject();
+        JsonArray bodies = data.getAsJsonArray("CertificationBodies");
+        while (bodies.size() > 3) {
+            bodies.remove(3);
+        }
+        File few = File.createTempFile("data", ".json");
+        Files.writeString(few.toPath(), data.toString());
+        System.setProperty("standin.data", few.getPath());
+        try {
+            StandInServer.reset();
+            RecyclerView row = filled(main(), R.id.recyclerViewCb);
+            assertEquals(3, row.getAdapter().getItemCount());
+            Device.waitFor(() -> row.findViewHolderForAdapterPosition(2) != null);
+        } finally {
+            System.clearProperty("standin.data");
+            StandInServer.reset();
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -28,13 +29,18 @@ import com.renvatec.ui_fragments.ProductInfoFragment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -124,6 +130,55 @@ public class Issue4Test {
     }
 
     @Test
+    public void likeThatFailsIsNotKeptAndTheNextTapLikesAgain() {
+        ProductInfoActivity product = openFromRow("1002");
+        String before = likes(product);
+        int count = Integer.parseInt(before.split("\n")[0]);
+        StandInServer.stop();
+        try {
+            page(product, 1).findViewById(R.id.btn_favourite).performClick();
+            Device.waitFor(() -> "Check your connection.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+        assertEquals(before, likes(product));
+        page(product, 1).findViewById(R.id.btn_favourite).performClick();
+        Device.waitFor(() -> likes(product).equals((count + 1) + "\nLikes"));
+    }
+
+    @Test
+    public void likeGivenOnOnePageIsTakenBackOnTheOther() {
+        ProductInfoActivity product = openFromRow("1002");
+        String before = likes(product);
+        page(product, 1).findViewById(R.id.btn_favourite).performClick();
+        Device.waitFor(() -> !likes(product).equals(before));
+        page(product, 2).findViewById(R.id.btn_favourite).performClick();
+        Device.waitFor(() -> ((TextView) page(product, 2).findViewById(R.id.tv_total_like)).getText().toString().equals(before));
+        assertEquals(before, likes(openFromRow("1002")));
+    }
+
+    @Test
+    public void leavingTheProductWhileItsLikeIsSentDoesNotCrash() {
+        for (boolean up : new boolean[]{true, false}) {
+            ActivityController<ProductInfoActivity> screen = Robolectric.buildActivity(ProductInfoActivity.class,
+                    new Intent().putExtra("product_id", "1002").putExtra("name_flag", 0)).setup();
+            Device.waitFor(() -> screen.get().findViewById(R.id.rl_loading_container).getVisibility() != View.VISIBLE);
+            View heart = page(screen.get(), 1).findViewById(R.id.btn_favourite);
+            if (!up) {
+                StandInServer.stop();
+            }
+            try {
+                heart.performClick();
+                screen.pause().stop().destroy();
+                long until = System.currentTimeMillis() + 1500;
+                Device.waitFor(() -> System.currentTimeMillis() > until);
+            } finally {
+                StandInServer.start();
+            }
+        }
+    }
+
+    @Test
     public void productWithoutDescriptionShowsTheFallbackText() throws Exception {
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
         data.getAsJsonArray("Products").get(2).getAsJsonObject().addProperty("Description", "");
@@ -158,6 +213,38 @@ public class Issue4Test {
         Intent browser = shadowOf(product).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.product-site.example/products/1001", browser.getDataString());
+    }
+
+    /** What the stand-in server keeps of the location records posted so far (its store is not public). */
+    private static List<?> records() {
+        try {
+            java.lang.reflect.Method cur = Class.forName("stub.server.Data").getDeclaredMethod("cur");
+            cur.setAccessible(true);
+            Object data = cur.invoke(null);
+            java.lang.reflect.Field records = data.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            return (List<?>) records.get(data);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void webLinkRecordsTheDevicesPlaceWithADecimalPointInAnyLocale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ProductInfoActivity product = openFromRow("1001");
+            page(product, 2).findViewById(R.id.tv_web).performClick();
+            Device.waitFor(() -> !records().isEmpty());
+            JsonObject record = (JsonObject) records().get(0);
+            assertEquals("URL", record.get("KeyName").getAsString());
+            assertEquals("3.139000", record.get("Latitude").getAsString());
+            assertEquals("101.686900", record.get("Longitude").getAsString());
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     @Test

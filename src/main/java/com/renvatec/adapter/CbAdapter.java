@@ -102,7 +102,7 @@ public class CbAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         int itemCount = 0;
         if (isHorizontal) {
-            itemCount = 10;
+            itemCount = Math.min(10, cbLogoModel.size());
         } else {
             itemCount = cbLogoModel.size();
         }

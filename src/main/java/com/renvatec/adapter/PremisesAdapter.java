@@ -2,6 +2,7 @@ package com.renvatec.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,16 +68,14 @@ public class PremisesAdapter extends RecyclerView.Adapter<PremisesAdapter.MyView
         }
 
         // Anything thrown while building the map request or the click handler is caught and
-        // printed, so the row keeps its title. A null branch name makes contains throw, which
-        // skips the map and the click handler for that row.
+        // printed, so the row keeps its title. A null branch name centres the map as an empty one.
         try {
-            String branchName = premAbattListModel.getBranchName();
+            String branchName = (premAbattListModel.getBranchName() != null)? premAbattListModel.getBranchName() : "";
             Timber.d("lalat : "+branchName);
-            // Left raw, "#" would start a URL fragment and drop the rest of the query, so it is
-            // percent-encoded. For example, "Lot #5" becomes "Lot %235".
-            if (branchName.contains("#")){
-                branchName = branchName.replaceAll("#", "%23");
-            }
+            // Left raw, "#" would start a URL fragment and "&" or "+" would cut or change the
+            // center value, so the whole name is percent-encoded. For example, "Lot #5" becomes
+            // "Lot%20%235".
+            branchName = Uri.encode(branchName);
 
             // This requests a 280x280 roadmap at zoom 15. %7C is an encoded "|", which separates
             // the red "C" marker style from the latitude,longitude pair.

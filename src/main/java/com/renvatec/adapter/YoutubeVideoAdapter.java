@@ -60,14 +60,14 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                         @Override
                         public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String arg1) {
-                            // The loader is released only after a successful load. The error path
-                            // below only logs and leaves it alone.
+                            // The loader is released once the load ends, loaded or not.
                             youTubeThumbnailLoader.release();
                         }
 
                         @Override
                         public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
                             Log.e(TAG, "Youtube Thumbnail Error");
+                            youTubeThumbnailLoader.release();
                         }
                     });
                 }

@@ -34,6 +34,7 @@ import com.renvatec.utils.UIUtil;
 import com.renvatec.utils.Utility;
 
 import java.util.List;
+import java.util.Locale;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -213,6 +214,10 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
 
     @OnClick(R.id.btn_favourite)
     public void btnFavouriteClicked(){
+        // A tap turns over the state shown, which is the stored one: a request that failed left it
+        // unchanged, and a toggle on the other page changed it.
+        checkClickFav = tinyDB.getBoolean("TINYDB_FLAG_FAVOURITE");
+        totalFav = tinyDB.getInt("TINYDB_FLAG_TOTAL_FAV");
         Log.d("Favourite Tag", ""+checkClickFav);
         if (checkClickFav)
             checkClickFav = false;
@@ -261,8 +266,8 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
         ConnectionAPI.getClient().postExtraDetails(json, new Callback<ExtraDetailsQuickResponse>() {
             @Override
             public void success(ExtraDetailsQuickResponse extraDetailsQuickResponse, Response response) {
-                // Any other status leaves the in-memory flag and count changed but the stored
-                // values and the view untouched.
+                // Any other status leaves the stored values and the view untouched, and the
+                // next tap starts again from them.
                 if (extraDetailsQuickResponse.getStatus().equals("true")){
                     Log.d("ExtraDetailsResponse", extraDetailsQuickResponse.getStatus());
                     if (name!=null)
@@ -273,7 +278,8 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
 
             @Override
             public void failure(RetrofitError error) {
-                Toast.makeText(getActivity(), "Check your connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Check your connection.", Toast.LENGTH_SHORT).show();
                 Timber.d("ExtraDetailsResponse : " +error.getMessage());
             }
         });
@@ -283,7 +289,9 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
     private void saveResult(){
         tinyDB.putBoolean("TINYDB_FLAG_FAVOURITE", checkClickFav);
         tinyDB.putInt("TINYDB_FLAG_TOTAL_FAV", totalFav);
-        setupViewFav();
+        // A page left while the request was out has no views left to draw on.
+        if (getView() != null)
+            setupViewFav();
     }
 
     /**
@@ -310,10 +318,9 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
     @Override
     public void onLocationUpdate(Location location) {
         Log.d("LOCATIONUPDATE COOR", location.getLatitude()+", "+ location.getLongitude());
-        // Six decimal places, formatted with the default locale, so the decimal separator follows
-        // the device locale.
-        recordLocationModel.setLatitude(String.format("%.6f", location.getLatitude()));
-        recordLocationModel.setLongitude(String.format("%.6f", location.getLongitude()));
+        // Six decimal places with a decimal point, whatever the device locale.
+        recordLocationModel.setLatitude(String.format(Locale.US, "%.6f", location.getLatitude()));
+        recordLocationModel.setLongitude(String.format(Locale.US, "%.6f", location.getLongitude()));
     }
 
     @Override
@@ -321,14 +328,14 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
         Log.d("LOCATIONUPDATE", getAddressText(address));
         StringBuffer buffer = new StringBuffer();
         // The feature name is skipped when it equals the premises, so it is not repeated. ", " is
-        // added whenever premises exist: no feature name with premises "Tower A" gives ", Tower
-        // A".
+        // added only between the two: no feature name with premises "Tower A" gives "Tower A".
         if (address.getFeatureName() != null){
             if (!address.getFeatureName().equals(address.getPremises()))
                 buffer.append(address.getFeatureName());
         }
         if (address.getPremises() != null) {
-            buffer.append(", ");
+            if (buffer.length() > 0)
+                buffer.append(", ");
             buffer.append(address.getPremises());}
         else
             buffer.append("");

@@ -83,6 +83,10 @@ public class ProductInfoFragment extends BaseFragment implements ViewPagerAdapte
 
     @OnClick(R.id.btn_favourite)
     public void btnFavouriteClicked(){
+        // A tap turns over the state shown, which is the stored one: a request that failed left it
+        // unchanged, and a toggle on the other page changed it.
+        checkClickFav = tinyDB.getBoolean("TINYDB_FLAG_FAVOURITE");
+        totalFav = tinyDB.getInt("TINYDB_FLAG_TOTAL_FAV");
         Log.d("Favourite Tag", ""+checkClickFav);
         if (checkClickFav)
             checkClickFav = false;
@@ -141,7 +145,8 @@ public class ProductInfoFragment extends BaseFragment implements ViewPagerAdapte
 
             @Override
             public void failure(RetrofitError error) {
-                Toast.makeText(getActivity(), "Check your connection.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Check your connection.", Toast.LENGTH_SHORT).show();
                 Timber.d("ExtraDetailsResponse : " +error.getMessage());
             }
         });
@@ -151,7 +156,9 @@ public class ProductInfoFragment extends BaseFragment implements ViewPagerAdapte
     private void saveResult(){
         tinyDB.putBoolean("TINYDB_FLAG_FAVOURITE", checkClickFav);
         tinyDB.putInt("TINYDB_FLAG_TOTAL_FAV", totalFav);
-        setupViewFav();
+        // A page left while the request was out has no views left to draw on.
+        if (getView() != null)
+            setupViewFav();
     }
 
     /**
