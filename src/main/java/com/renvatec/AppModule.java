@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.renvatec.internal.model.OtherModel;
 import com.renvatec.rest_api.GHDPApi;
@@ -108,7 +109,11 @@ public class AppModule {
         builder.registerTypeAdapter(Location.class, new JsonDeserializer<Location>() {
             public Location deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
-                return new Location((json.getAsJsonObject().toString()));
+                JsonObject location = json.getAsJsonObject();
+                Location result = new Location("json");
+                result.setLatitude(location.get("lat").getAsDouble());
+                result.setLongitude(location.get("lng").getAsDouble());
+                return result;
             }
         });
         return builder.create();
@@ -125,7 +130,7 @@ public class AppModule {
     public GHDPApi provideGHDPApi(Gson gson) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient httpClient = builder.addInterceptor(interceptor)
                 .connectTimeout(Constant.CONNECTION_TIMEOUT_60S, TimeUnit.SECONDS)
                 .build();
@@ -185,11 +190,10 @@ public class AppModule {
          * @return the data list
          */
         private <M> List<M> getDataList(Class<M> classOfM, String fileName) {
-            try {
-                // Get input stream to resource inside assets folder
-                // parse internal JSON to Object
-                InputStream inputStream = mContext.getAssets().open(fileName);
-                InputStreamReader reader = new InputStreamReader(inputStream);
+            // Get input stream to resource inside assets folder
+            // parse internal JSON to Object
+            try (InputStream inputStream = mContext.getAssets().open(fileName);
+                 InputStreamReader reader = new InputStreamReader(inputStream)) {
                 Type typeOfT = new WrappedType(List.class, classOfM);
                 return gson.fromJson(reader, typeOfT);
 

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,6 +192,14 @@ public class Issue8Test {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.image_review).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.image_review).getVisibility());
         assertEquals(View.GONE, found.findViewById(R.id.rl_container).getVisibility());
+    }
+
+    @Test
+    public void aProductWithoutReviewsHasItsReviewLoadReportedAsFailed() {
+        ShadowLog.clear();
+        fromProduct("1002", R.id.action_spot);
+        Device.waitFor(() -> ShadowLog.getLogsForTag("FoundSellHereActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("Failed get user review")));
     }
 
     @Test

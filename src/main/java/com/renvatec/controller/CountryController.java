@@ -45,8 +45,8 @@ public class CountryController extends BaseActivity {
             @Override
             public void success(CountryListResponse countryListResponse, Response response) {
 
-                // Status must equal "true" exactly, with case counting. When it does not, neither
-                // callback is invoked.
+                // Status must equal "true" exactly, with case counting. Any other status is
+                // reported through onFailure.
                 if (countryListResponse.getStatus().equals("true")) {
                     // The results are kept in the field. An empty list is reported as the failure
                     // "No country available".
@@ -57,6 +57,8 @@ public class CountryController extends BaseActivity {
                     } else {
                         getCountryListCallBack.onFailure("No country available");
                     }
+                } else {
+                    getCountryListCallBack.onFailure("");
                 }
             }
 

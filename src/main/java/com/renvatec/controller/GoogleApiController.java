@@ -2,6 +2,7 @@ package com.renvatec.controller;
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -243,7 +244,7 @@ public class GoogleApiController {
         StringBuilder urlString;
         urlString = new StringBuilder();
         urlString.append("https://maps.googleapis.com/maps/api/place/textsearch/json");
-        urlString.append("?query="+keyword);
+        urlString.append("?query="+Uri.encode(keyword));
         urlString.append("&location=");
         urlString.append(Double.toString(location.getLatitude())
                 + "," + Double.toString(location.getLongitude()));
@@ -326,7 +327,7 @@ public class GoogleApiController {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             StringBuilder urlString = new StringBuilder();
-            urlString.append("http://api.aladhan.com/v1/calendar?");
+            urlString.append("https://api.aladhan.com/v1/calendar?");
             urlString.append("latitude=" + latitude + "&longitude=" + longitude);
 
             // Singapore gets its own calculation parameters. All other countries use method=3.
@@ -359,6 +360,7 @@ public class GoogleApiController {
                     } catch (IllegalStateException | JsonSyntaxException e) {
                         UIUtil.showNotifyMessageServer(context,
                                 R.string.app_name, R.string.string_error_from_server, true, "Failed to get prayer times");
+                        callBack.onFailure(e.getMessage());
                     }
                 }
             });
@@ -464,6 +466,8 @@ public class GoogleApiController {
                     item.setSelectedZone(selectedZone);
                     findNextPrayer(new Date(), item);
                     callBack.OnSuccess(item);
+                } else {
+                    callBack.onFailure("func getPrayerTimeMY : no prayer time");
                 }
             }
 

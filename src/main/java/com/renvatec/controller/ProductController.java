@@ -195,6 +195,8 @@ public class ProductController extends BaseActivity {
                             } else {
                                 callBack.onFailure("");
                             }
+                        } else {
+                            callBack.onFailure("");
                         }
                     }
 

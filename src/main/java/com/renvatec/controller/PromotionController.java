@@ -75,6 +75,8 @@ public class PromotionController extends BaseActivity {
 
                                 callBack.onFailure("");
                             }
+                        } else {
+                            callBack.onFailure("");
                         }
                     }
 
@@ -111,6 +113,8 @@ public class PromotionController extends BaseActivity {
 
                                 callBack.onFailure("");
                             }
+                        } else {
+                            callBack.onFailure("");
                         }
                     }
 

@@ -56,9 +56,9 @@ public class SearchAllController extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // Callers receive a fixed message. The Retrofit error text only goes to
-                        // the log, after the callback has run.
-                        callBack.onFailure("throwable.getMessage()");
+                        // Callers receive the Retrofit error text, which also goes to the log
+                        // after the callback has run.
+                        callBack.onFailure(error.getMessage());
                         Timber.d("GetInfoResult : " + error.getMessage());
                     }
                 });

@@ -105,6 +105,8 @@ public class UserFavController extends BaseActivity {
 
                                 callBack.onFailure("error");
                             }
+                        } else {
+                            callBack.onFailure("error");
                         }
                     }
 

@@ -94,6 +94,8 @@ public class UserReviewController extends BaseActivity {
                             } else {
                                 callBack.onFailure("");
                             }
+                        } else {
+                            callBack.onFailure("");
                         }
                     }
 
