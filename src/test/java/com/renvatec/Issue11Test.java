@@ -189,6 +189,20 @@ public class Issue11Test {
     }
 
     @Test
+    public void searchFailingAfterAFailedFirstLoadLeavesTheListHidden() {
+        StandInServer.stop();
+        try {
+            PromotionActivity screen = Device.launch(PromotionActivity.class, new Intent());
+            search(screen, "kopi");
+            long until = System.currentTimeMillis() + 1500;
+            Device.waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(View.GONE, screen.findViewById(R.id.cv).getVisibility());
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
     public void pushesInTheBackgroundPostNotificationsThatOpenTheirOwnDetail() {
         push(promotion("501", "Teh Tarik Ramadan Bundle", "/image/promo/501.jpg"), true);
         push(promotion("502", "Flash Sale Today", ""), true);

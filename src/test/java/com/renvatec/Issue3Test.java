@@ -201,6 +201,33 @@ public class Issue3Test {
     }
 
     @Test
+    public void searchOpenedWithAnEmptyKeywordSearchesWhatIsTyped() {
+        SearchActivity s = Device.launch(SearchActivity.class, new Intent().putExtra("type", "Product").putExtra("Search by", "Product").putExtra("Search keyword", ""));
+        search(s, "noodles");
+        waitForResults(s);
+        assertEquals(" (2 Items) ", text(s, R.id.tv_total_item));
+    }
+
+    @Test
+    public void aNextPageThatFailsLetsTheNextSearchPageOn() {
+        SearchActivity s = Device.launch(SearchActivity.class, new Intent().putExtra("type", "Company").putExtra("Search by", "Company"));
+        search(s, "Sdn Bhd");
+        waitForResults(s);
+        StandInServer.stop();
+        try {
+            ((RecyclerView) s.findViewById(R.id.rv_search)).scrollToPosition(19);
+            for (int i = 0; i < 20; i++) {
+                pause();
+            }
+        } finally {
+            StandInServer.start();
+        }
+        search(s, "Sdn Bhd");
+        waitForResults(s);
+        assertEquals(50, scrollToLast(s, R.id.rv_search));
+    }
+
+    @Test
     public void noResultShowsTheAlertAndItsFeedbackLink() {
         SearchActivity s = open(R.id.tv_latest_more);
         search(s, "zzzqqq");

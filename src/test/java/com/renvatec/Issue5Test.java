@@ -2,15 +2,18 @@ package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvatec.ui_activities.FeaturedActivity;
@@ -115,6 +118,54 @@ public class Issue5Test {
         assertEquals(first, rowTitle(list, 0));
     }
 
+    private static RecyclerView foodAndBeverages() {
+        MainActivityPhase5 main = Device.launch(MainActivityPhase5.class, new Intent());
+        main.findViewById(R.id.tv_food_beverages_more).performClick();
+        RecyclerView list = Device.follow(main).findViewById(R.id.rv_product_by_category);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        return list;
+    }
+
+    @Test
+    public void categoryShortSearchLeavesAListThatScrolls() {
+        ProductByCategoryActivity category = openCosmetics();
+        RecyclerView list = category.findViewById(R.id.rv_product_by_category);
+        search(category, "so");
+        list.scrollBy(0, 3000);
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        RecyclerView list = foodAndBeverages();
+        StandInServer.stop();
+        try {
+            list.scrollToPosition(19);
+            settle();
+        } finally {
+            StandInServer.start();
+        }
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(19);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 38);
+    }
+
+    @Test
+    public void leavingSearchAfterPagingReloadsTheFirstPage() {
+        RecyclerView list = foodAndBeverages();
+        list.scrollToPosition(19);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 38);
+        list.scrollToPosition(0);
+        settle();
+        PersistentSearchView search = ((Activity) list.getContext()).findViewById(R.id.searchview);
+        search.openSearch();
+        ((ViewGroup) search).getChildAt(0).performClick();
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void categoryPagesOnToItsLastPage() {
         MainActivityPhase5 main = Device.launch(MainActivityPhase5.class, new Intent());
@@ -144,6 +195,22 @@ public class Issue5Test {
         settle();
         assertEquals(59, list.getAdapter().getItemCount());
         assertEquals("White Coffee 3-in-1 15 sachets", rowTitle(list, 0));
+    }
+
+    @Test
+    public void mostLikedLeftAndResumedWhileAPageLoadsShowsTheFirstPageOnce() {
+        ViewFavouriteItemActivity liked = openMostLiked();
+        RecyclerView list = liked.findViewById(R.id.rv_favourite_item);
+        list.scrollToPosition(9);
+        // one task at a time, so the next page's answer is still on its way when the screen leaves
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() != 11; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(liked);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(liked);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import stub.device.Device;
@@ -145,6 +150,45 @@ public class Issue7Test {
     }
 
     @Test
+    public void premisesAndIngredientListsScrolledOfflineKeepNoLoadingRowAndPageOnOnceOnline() {
+        for (String searchBy : new String[]{"Premises", "Ingredients"}) {
+            Activity list = list(searchBy, null);
+            RecyclerView rv = list.findViewById(R.id.rv_premises_abbatoir);
+            row(list, R.id.rv_premises_abbatoir, 0);
+            ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            rv.scrollToPosition(9);
+            long until = System.currentTimeMillis() + 1000;
+            Device.waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(10, rv.getAdapter().getItemCount());
+            shadowOf(network).setActiveNetworkInfo(online);
+            rv.scrollBy(0, -10000);
+            shadowOf(Looper.getMainLooper()).idle();
+            rv.scrollBy(0, 10000);
+            Device.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+            assertEquals("Page 2/" + (searchBy.equals("Premises") ? 3 : 6), text(list, R.id.tv_page_number));
+        }
+    }
+
+    @Test
+    public void ingredientListOpenedWithAShortKeywordStillShowsIngredients() {
+        Activity list = list("Ingredients", "ab");
+        assertTrue(text(row(list, R.id.rv_premises_abbatoir, 0), R.id.tv_title).length() > 0);
+    }
+
+    @Test
+    public void nearbyListShowsTheNoInternetLayoutWhenItsRequestFails() {
+        StandInServer.stop();
+        try {
+            Activity nearby = list("Nearby Restaurants", null);
+            Device.waitFor(() -> nearby.findViewById(R.id.ll_no_internet_container).getVisibility() == View.VISIBLE);
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
     public void ingredientSearchListsProductsThatOpenTheirDetails() {
         Activity list = list("Ingredients", "pandan");
         Device.waitFor(() -> text(list, R.id.tv_total_item).endsWith("Items"));
@@ -205,6 +249,35 @@ public class Issue7Test {
         Activity gallery = Device.follow(details);
         assertTrue(gallery instanceof GalleryViewsActivity);
         assertEquals(4, ((ViewPager) gallery.findViewById(R.id.vp_gallery_views)).getAdapter().getCount());
+    }
+
+    private static void shareApp() {
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+    }
+
+    @Test
+    public void recordWithoutExpiryDateSharesItsCaption() throws Exception {
+        shareApp();
+        File data = File.createTempFile("data", ".json");
+        Files.writeString(data.toPath(), Files.readString(new File("stubs/server/data.json").toPath())
+                .replace("kafecyberselera@mail.example\",\"CertBody\":\"CB01\",\"ExpiryDate\":\"2027-12-31\"", "kafecyberselera@mail.example\",\"CertBody\":\"CB01\",\"ExpiryDate\":\"\""));
+        System.setProperty("standin.data", data.getPath());
+        try {
+            StandInServer.reset();
+            PremisesAbbatoirDetailsActivity details = details("Kafe Cyber");
+            shadowOf(Looper.getMainLooper()).idle();
+            details.findViewById(R.id.fab_share).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_all).performClick();
+            Intent chooser = shadowOf(details).getNextStartedActivity();
+            assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("Cert. Expiry Date : "));
+        } finally {
+            System.clearProperty("standin.data");
+            StandInServer.reset();
+        }
     }
 
     @Test

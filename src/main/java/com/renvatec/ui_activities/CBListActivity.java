@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -65,7 +66,7 @@ public class CBListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-
+                Toast.makeText(CBListActivity.this, getResources().getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();
             }
         });
 

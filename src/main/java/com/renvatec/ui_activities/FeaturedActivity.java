@@ -166,7 +166,7 @@ public class FeaturedActivity extends BaseActivity {
 
   Runnable runnable = new Runnable() {
     public void run() {
-      if (imagesAdapter.getCount() == page) {
+      if (imagesAdapter.getCount() == page + 1) {
         page = 0;
       } else {
         page = page + 1;

@@ -212,7 +212,7 @@ public class PremisesAbbatoirActivity extends BaseActivity implements PremisesAb
 
                         @Override
                         public void onFailure(String status) {
-
+                            showNoInternetLayout();
                         }
                     });
                 } else {
@@ -234,8 +234,8 @@ public class PremisesAbbatoirActivity extends BaseActivity implements PremisesAb
             } else {
                 isIngredients = true ;
                 // doSearch reads the keyword back from et_search, which was filled from the same
-                // extra above. With fewer than 3 characters, only the toast appears.
-                if (intent.getStringExtra("Search keyword") != null){
+                // extra above. A keyword of fewer than 3 characters lists all ingredients instead.
+                if (intent.getStringExtra("Search keyword") != null && intent.getStringExtra("Search keyword").length() >= 3){
                     keySearch = intent.getStringExtra("Search keyword");
                     doSearch();
                 } else {
@@ -629,6 +629,12 @@ public class PremisesAbbatoirActivity extends BaseActivity implements PremisesAb
                         } else {
                             setCriteriaSearch(type, count, totalPage);
                         }
+                    } else {
+                        // Offline: the loading row and the page are taken back, so a later scroll
+                        // asks for this page again.
+                        premAbattListModels.remove(premAbattListModels.size() - 1);
+                        premisesAbbatoirAdapter.notifyItemRemoved(premAbattListModels.size());
+                        pageNumber-- ;
                     }
                 }
 
@@ -668,6 +674,11 @@ public class PremisesAbbatoirActivity extends BaseActivity implements PremisesAb
                         } else {
                             setIngredientCriteriaSearch(count, totalPage);
                         }
+                    } else {
+                        // Offline, as in onLoadMore.
+                        searchModels.remove(searchModels.size() - 1);
+                        ingredientsAdapter.notifyItemRemoved(searchModels.size());
+                        pageNumber-- ;
                     }
                 }
             }

@@ -342,7 +342,9 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         iv3.setVisibility(View.INVISIBLE);
         iv4.setVisibility(View.INVISIBLE);
 
-        getUserFav();
+        if (premAbattListModel != null) {
+            getUserFav();
+        }
     }
 
     private void getUserFav() {
@@ -962,7 +964,8 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Same conversion as reFormatDate, returning the text for the share caption.
+     * Same conversion as reFormatDate, returning the text for the share caption. A string that
+     * does not parse is returned unchanged.
      */
     private String reFormatDateString(String str) {
         String inputPattern = "yyyy-MM-dd";
@@ -977,7 +980,8 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return outputFormat.format(date);
+        // An empty or malformed date is shared as it came.
+        return date != null ? outputFormat.format(date) : str;
     }
 
     /**
@@ -1140,7 +1144,8 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        if (mMap != null) {
+        // Without a record the alert layout is shown and there is nothing to place.
+        if (mMap != null && premAbattListModel != null) {
             // Stored coordinates are used only if both are non-blank and parse as doubles.
             // Otherwise the place is looked up by its title instead.
             if (premAbattListModel.getLatitude() != null && premAbattListModel.getLongitude() != null && premAbattListModel.getLatitude().trim().length() > 0 && premAbattListModel.getLongitude().trim().length() > 0) {

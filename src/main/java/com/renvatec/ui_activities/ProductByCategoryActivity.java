@@ -67,7 +67,7 @@ public class ProductByCategoryActivity extends BaseActivity implements ProductBy
     private int totalPages = 0;
     private int pageSize = 20;
     /**
-     * Set by loadNextPage and cleared only when a page after the first succeeds.
+     * Set by loadNextPage and cleared when a page after the first succeeds or fails.
      */
     private boolean isLoading = false;
 
@@ -186,8 +186,9 @@ public class ProductByCategoryActivity extends BaseActivity implements ProductBy
 
             @Override
             public void onSearchExit() {
-                // Leaving search reloads through the category endpoint, with the current text as
-                // the product name.
+                // Leaving search reloads through the category endpoint from page 1, with the current
+                // text as the product name.
+                pageNumber = 1;
                 prepareRequestBody(mSearchView.getSearchText(), pageSize, pageNumber, 0, 0, false);
             }
 
@@ -217,6 +218,7 @@ public class ProductByCategoryActivity extends BaseActivity implements ProductBy
         Log.i(TAG, "doSearch:");
         // The list is cleared and the page reset even when the input is then rejected.
         searchModels.clear();
+        searchAdapter.notifyDataSetChanged();
         pageNumber = 1;
         if (checkInputEdittext(string)) {
             // The length check runs on the untrimmed text, so surrounding spaces count toward the
@@ -288,7 +290,12 @@ public class ProductByCategoryActivity extends BaseActivity implements ProductBy
 
     @Override
     public void onFailure(String error) {
-
+        // A failed next page is given back, so the next scroll asks for it again.
+        if (pageNumber > 1) {
+            pageNumber--;
+            rv_product_by_category.setRefreshing(false);
+            isLoading = false;
+        }
     }
 
     private boolean checkInputEdittext(String text) {

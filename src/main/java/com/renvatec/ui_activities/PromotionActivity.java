@@ -165,7 +165,10 @@ public class PromotionActivity extends BaseActivity {
                     // on screen.
                     cv.setVisibility(View.GONE);
                     promotionModels.clear();
-                    promotionAdapter.notifyDataSetChanged();
+                    // No adapter exists yet when the first load failed too.
+                    if (promotionAdapter != null) {
+                        promotionAdapter.notifyDataSetChanged();
+                    }
                 }
             });
         } else {

@@ -148,8 +148,9 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
    */
   protected final Integer pageSize = 20;
   /**
-   * Set by loadNextPage() and cleared only when a later page arrives with results. An empty or
-   * failed page therefore leaves it true, and shouldLoad() then requests no further pages.
+   * Set by loadNextPage() and cleared when a later page arrives with results or a new first page
+   * arrives. An empty or failed page leaves it true, so shouldLoad() requests no further pages of
+   * that search.
    */
   private boolean isLoading = false;
 
@@ -623,11 +624,11 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
   }
 
   /**
-   * When the intent carries a keyword, only that keyword is checked and the field text is ignored.
-   * An intent keyword "ab" fails even if the user typed a longer word.
+   * Checks the keyword doSearch will use: the intent keyword while the field is empty, otherwise
+   * the field text.
    */
   private boolean checkInputEdittext(EditText input) {
-    if (intent.getStringExtra("Search keyword") != null) {
+    if (intent.getStringExtra("Search keyword") != null && input.getText().toString().equals("")) {
       return !intent.getStringExtra("Search keyword").equals("") && intent.getStringExtra("Search keyword").length() >= 3;
     } else {
       return !input.getText().toString().equals("") && input.getText().toString().length() >= 3;
@@ -745,7 +746,9 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
       @Override
       public void success(SearchResponse searchResponse, Response response) {
         Timber.d("GetSearchList : " + searchResponse.getTotalCount());
-        searchModels.addAll(searchResponse.getResults());
+        if (searchResponse.getResults() != null) {
+          searchModels.addAll(searchResponse.getResults());
+        }
         searchAdapter.notifyDataSetChanged();
         rv_search.setRefreshing(false);
         isLoading = false;
@@ -760,8 +763,8 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
   }
 
   /**
-   * With isMore false, the adapter is rebuilt and totalPages is taken from the response. With
-   * isMore true, only the refresh indicator and isLoading are reset.
+   * With isMore false, the adapter is rebuilt, totalPages is taken from the response and the
+   * refresh indicator and isLoading are reset. With isMore true, only the latter two are reset.
    */
   private void setupUI(SearchResponse searchResponse, boolean isMore) {
     Log.i(TAG, "setupUI: " + searchResponse.toString());
@@ -785,6 +788,9 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
       isLoading = false;
     } else {
       totalPages = searchResponse.getTotalPages();
+      // A new result list pages afresh, also after a later page of the previous one failed.
+      rv_search.setRefreshing(false);
+      isLoading = false;
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SearchActivity.this);
       rv_search.setLayoutManager(linearLayoutManager);
       rv_search.setItemAnimator(new DefaultItemAnimator());

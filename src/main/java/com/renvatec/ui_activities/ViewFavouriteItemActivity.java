@@ -137,6 +137,11 @@ public class ViewFavouriteItemActivity extends BaseActivity implements ViewFavou
                 .getFavProductList(PAGE_SIZE, page, new Callback<FavouriteItemResponse>() {
                     @Override
                     public void success(FavouriteItemResponse favouriteItemResponse, Response response) {
+                        // Without the placeholder at the end, onResume has refetched the list
+                        // since this page was asked for, and the page is dropped.
+                        if (favItemModels.isEmpty() || favItemModels.get(favItemModels.size() - 1) != null) {
+                            return;
+                        }
                         if (favouriteItemResponse.getStatus().equals("true")) {
                             totalRec = favouriteItemResponse.getTotalRec();
                             totalPage = favouriteItemResponse.getTotalPage();
