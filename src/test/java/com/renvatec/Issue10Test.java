@@ -1,6 +1,7 @@
 package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -160,6 +162,16 @@ public class Issue10Test {
     }
 
     @Test
+    public void loadedProfilesNationalityIsPrefilledInTheFeedbackForm() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-aina");
+        ProfileActivity profile = Device.launch(ProfileActivity.class, new Intent());
+        Device.waitFor(() -> "Aina Rahman".equals(((EditText) profile.findViewById(R.id.etName)).getText().toString()));
+        Activity form = Device.launch(FeedbackFormActivity.class, new Intent());
+        assertEquals("Aina Rahman", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("Malaysia", ((Spinner) form.findViewById(R.id.spinner_nationality)).getSelectedItem());
+    }
+
+    @Test
     public void verifyOpensTheMerchantVerificationPageForThisDeviceAndEmail() {
         ProfileActivity profile = Device.launch(ProfileActivity.class, new Intent());
         waitLoaded();
@@ -219,8 +231,35 @@ public class Issue10Test {
         assertEquals("Please fill in all mandatory fields", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_location, "Bangsar Baru");
+        ShadowToast.reset();
+        click(form, R.id.btn_submit);
+        assertEquals("Please fill in all mandatory fields", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_contact, "011-2223333");
         click(form, R.id.btn_submit);
         Device.waitFor(Issue10Test::sent);
+    }
+
+    @Test
+    public void failedFeedbackSendLeavesNoProgressOverTheOfflinePanel() {
+        Activity form = Device.launch(FeedbackFormActivity.class, new Intent());
+        select(form, R.id.spinner_category, "General feedback");
+        fillFeedback(form, "aisyah@mail.example.my", "Details");
+        StandInServer.stop();
+        form.findViewById(R.id.btn_submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        try {
+            // One task at a time: the looper never idles while the progress dialog animates.
+            long end = System.currentTimeMillis() + 15000;
+            while (form.findViewById(R.id.ll_no_internet_container).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(View.VISIBLE, form.findViewById(R.id.ll_no_internet_container).getVisibility());
+            assertFalse(progress.isShowing());
+        } finally {
+            progress.dismiss();
+            StandInServer.start();
+        }
     }
 
     @Test

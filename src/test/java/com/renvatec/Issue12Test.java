@@ -205,7 +205,7 @@ public class Issue12Test {
     @Test
     public void halalInfoShowsItsPageOrTheOfflinePanel() {
         HalalInfoActivity info = Device.launch(HalalInfoActivity.class, new Intent());
-        assertEquals("http://www.globalhalaldatapool.com/MobileWebView/Home", loadedUrl(info, R.id.wv_halal_info));
+        assertEquals("https://www.globalhalaldatapool.com/MobileWebView/Home", loadedUrl(info, R.id.wv_halal_info));
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -191,6 +192,36 @@ public class Issue8Test {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.image_review).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.image_review).getVisibility());
         assertEquals(View.GONE, found.findViewById(R.id.rl_container).getVisibility());
+    }
+
+    @Test
+    public void aPictureSharedWithoutAFilePathIsPostedWithTheReview() throws IOException {
+        FoundSellHereActivity found = (FoundSellHereActivity) fromProduct("1001", R.id.action_spot);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery.app";
+        gallery.activityInfo.name = "gallery.app.Pick";
+        shadowOf(found.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        // The gallery hands out a content Uri of a provider that has no file path column.
+        File photo = new File(found.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        }
+        Uri shared = FileProvider.getUriForFile(found, "com.renvatec.verifyhalal.provider", photo);
+        found.findViewById(R.id.btn_image_picker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.pickerTile(found.findViewById(R.id.bottomsheet)).performClick();
+        shadowOf(found).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+        assertEquals(View.VISIBLE, found.findViewById(R.id.rl_container).getVisibility());
+
+        ((EditText) found.findViewById(R.id.et_review)).setText("Shared shelf photo");
+        found.findViewById(R.id.tv_submit).performClick();
+        Device.waitFor(() -> reviews(found).contains("Shared shelf photo"));
+        RecyclerView list = found.findViewById(R.id.rv_user_review);
+        Device.waitFor(() -> list.getChildCount() > 0);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.image_review).getVisibility());
     }
 
     @Test

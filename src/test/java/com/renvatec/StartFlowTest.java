@@ -1,6 +1,7 @@
 package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.CountDownTimer;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,8 +27,15 @@ import com.renvatec.ui_activities.introduction_screen.IntroductionScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -99,6 +109,23 @@ public class StartFlowTest {
     }
 
     @Test
+    public void withNoAdvertsTheStartStillReachesTheMainScreen() throws Exception {
+        File none = File.createTempFile("data", ".json");
+        Files.writeString(none.toPath(), Files.readString(new File("stubs/server/data.json").toPath()).replace("\"ImageType\":\"Advert\"", "\"ImageType\":\"Retired\""));
+        System.setProperty("standin.data", none.getPath());
+        try {
+            StandInServer.reset();
+            AdvertisementPageActivity advert = toAdvertPage();
+            acceptDisclosure();
+            advert.findViewById(R.id.btn_skip).performClick();
+            assertTrue(Device.follow(advert) instanceof MainActivityPhase5);
+        } finally {
+            System.clearProperty("standin.data");
+            StandInServer.reset();
+        }
+    }
+
+    @Test
     public void locationPermissionIsAskedOnlyOnceTheDisclosureIsAccepted() {
         AdvertisementPageActivity advert = toAdvertPage();
         Device.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -111,5 +138,25 @@ public class StartFlowTest {
         shadowOf(advert.getApplication()).grantPermissions(LOCATION);
         advert.onRequestPermissionsResult(124, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(Device.follow(advert) instanceof MainActivityPhase5);
+    }
+
+    @Test
+    public void countdownStopsWhileTheAdvertPageIsLeftAndRunsAgainOnReturn() {
+        Activity splash = launchToSplash();
+        Intent[] next = new Intent[1];
+        Device.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        shadowOf(splash.getApplication()).grantPermissions(LOCATION);
+        ActivityController<AdvertisementPageActivity> advert = Robolectric.buildActivity(AdvertisementPageActivity.class, next[0]).setup();
+        acceptDisclosure();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's countdown runs on after cancel(); its shadow tells whether the page stopped it.
+        ShadowCountDownTimer countdown = shadowOf((CountDownTimer) ReflectionHelpers.getField(advert.get(), "autoSkip"));
+        assertTrue(countdown.hasStarted());
+        advert.pause().stop();
+        assertFalse(countdown.hasStarted());
+
+        advert.start().resume();
+        assertTrue(countdown.hasStarted());
+        assertTrue(Device.follow(advert.get()) instanceof MainActivityPhase5);
     }
 }

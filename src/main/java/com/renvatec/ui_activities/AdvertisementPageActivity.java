@@ -258,9 +258,15 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
         }
     }
 
+    /**
+     * A countdown stopped in onStop starts again from the full 8 s.
+     */
     @Override
     protected void onStart() {
         super.onStart();
+        if (isCounterRunning) {
+            startAutoSkip();
+        }
     }
 
     /**
@@ -287,6 +293,7 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
     @Override
     public void onStop() {
         super.onStop();
+        autoSkip.cancel();
     }
 
     /**

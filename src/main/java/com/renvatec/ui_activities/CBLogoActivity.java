@@ -70,26 +70,34 @@ public class CBLogoActivity extends BaseActivity {
 
     private void setupWebView(String url) {
         // Each callback switches to exactly one panel. Both the network and the HTTP error
-        // callbacks show the no-internet panel, whatever request failed.
+        // callbacks show the no-internet panel, whatever request failed; onPageFinished then
+        // keeps it up when the main page itself failed.
         wv_brand_owner_statistic.setWebViewClient(new WebViewClient() {
+            private boolean mainFrameFailed;
+
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mainFrameFailed = false;
                 showLoadingLayout();
             }
 
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                showResultLayout();
+                if (!mainFrameFailed) {
+                    showResultLayout();
+                }
             }
 
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
+                mainFrameFailed |= request.isForMainFrame();
                 showNoInternetLayout();
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                mainFrameFailed |= request.isForMainFrame();
                 showNoInternetLayout();
                 super.onReceivedHttpError(view, request, errorResponse);
             }

@@ -355,7 +355,7 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
     }
 
     private void sendNow(FeedBackModel feedBackModel) {
-        // A new progress dialog is created on every send. Only the success path dismisses it.
+        // A new progress dialog is created on every send. Both callbacks dismiss it.
         progressDoalog= new SpotsDialog(FeedbackFormActivity.this,R.style.CustomDialog);
         progressDoalog.show();
 
@@ -393,6 +393,7 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
 
             @Override
             public void failure(RetrofitError error) {
+                progressDoalog.dismiss();
                 // Any RetrofitError, HTTP errors included, shows the no-internet layout.
                 showNoInternetLayout();
                 Timber.d("Error : "+error.getMessage());
@@ -417,22 +418,22 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Returns at the first failed rule and shows one toast. Emptiness is an exact "" test on
-     * untrimmed text, so whitespace alone counts as filled. Position 0 of either spinner counts as
+     * Returns at the first failed rule and shows one toast. Emptiness is tested on trimmed text,
+     * as it is sent, so whitespace alone counts as empty. Position 0 of either spinner counts as
      * unselected.
      */
     private boolean checkingData() {
-        // Category position 3 (a complaint) additionally requires IC, address and location.
+        // Category position 3 (a complaint) additionally requires IC, address, contact and location.
         if(spinner_category.getSelectedItemPosition() == 3) {
-            if (et_name.getText().toString().equals("") || et_mykad.getText().toString().equals("") || et_email.getText().toString().equals("") || et_complaint_text.getText().toString().equals("")
-                    || et_address.getText().toString().equals("") || et_location.getText().toString().equals("")
+            if (et_name.getText().toString().trim().equals("") || et_mykad.getText().toString().trim().equals("") || et_email.getText().toString().trim().equals("") || et_complaint_text.getText().toString().trim().equals("")
+                    || et_address.getText().toString().trim().equals("") || et_contact.getText().toString().trim().equals("") || et_location.getText().toString().trim().equals("")
                     || spinner_nationality.getSelectedItemPosition() == 0
                     || spinner_category.getSelectedItemPosition() == 0) {
                 Toast.makeText(this, getResources().getString(R.string.fill_mandatory), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
-        if (et_name.getText().toString().equals("") || et_email.getText().toString().equals("") || et_complaint_text.getText().toString().equals("")
+        if (et_name.getText().toString().trim().equals("") || et_email.getText().toString().trim().equals("") || et_complaint_text.getText().toString().trim().equals("")
                 || spinner_nationality.getSelectedItemPosition() == 0
                 || spinner_category.getSelectedItemPosition() == 0) {
             Toast.makeText(this, getResources().getString(R.string.fill_mandatory), Toast.LENGTH_SHORT).show();
@@ -450,7 +451,7 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
     }
 
     public static boolean isEmailValid(String email) {
-        java.util.regex.Pattern regex = java.util.regex.Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", java.util.regex.Pattern.CASE_INSENSITIVE);
+        java.util.regex.Pattern regex = java.util.regex.Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", java.util.regex.Pattern.CASE_INSENSITIVE);
         java.util.regex.Matcher matcher = regex.matcher(email);
         return matcher.matches();
     }

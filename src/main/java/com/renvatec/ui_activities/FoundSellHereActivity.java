@@ -71,6 +71,7 @@ import com.renvatec.rest_api.modules.PostUserReviewModel;
 import com.renvatec.rest_api.modules.SpotProductLocationModel;
 import com.renvatec.utils.CircleTransform;
 import com.renvatec.utils.CommonUtils;
+import com.renvatec.utils.Path;
 
 import java.io.File;
 import java.io.IOException;
@@ -795,6 +796,7 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
                         @Override
                         public void onFailure(String message) {
                             Log.e("error search location",""+message);
+                            snackBarFailed(coordinatorLayout, message);
                         }
                     });
                 }
@@ -850,9 +852,11 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            int idx = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) : -1;
+            String path = idx >= 0 ? cursor.getString(idx) : null;
+            cursor.close();
+            // Content with no file path is copied to the cache, as the profile picture's is.
+            return path != null ? path : Path.getPath(activity, contentURI);
         }
     }
 

@@ -63,30 +63,37 @@ public class HalalInfoActivity extends BaseActivity {
     }
 
     private void setupWebView() {
-        // Whichever callback runs last decides the panel. For example, an error followed by
-        // onPageFinished ends on the web view.
+        // Whichever callback runs last decides the panel, except that onPageFinished leaves the
+        // no-internet panel up when the main page itself failed.
         wv_halal_info.setWebViewClient(new WebViewClient() {
+            private boolean mainFrameFailed;
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mainFrameFailed = false;
                 showLoadingLayout();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                showResultLayout();
+                if (!mainFrameFailed) {
+                    showResultLayout();
+                }
             }
 
             // These request-based overloads are called only on API 23 and later.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                mainFrameFailed |= request.isForMainFrame();
                 showNoInternetLayout();
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                mainFrameFailed |= request.isForMainFrame();
                 // Called for any request in the page, not just the main document, so a failing
                 // subresource also switches to this panel.
                 showNoInternetLayout();
@@ -96,7 +103,7 @@ public class HalalInfoActivity extends BaseActivity {
         wv_halal_info.getSettings().setLoadsImagesAutomatically(true);
         wv_halal_info.getSettings().setJavaScriptEnabled(true);
         wv_halal_info.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        wv_halal_info.loadUrl("http://www.globalhalaldatapool.com/MobileWebView/Home");
+        wv_halal_info.loadUrl("https://www.globalhalaldatapool.com/MobileWebView/Home");
     }
 
     /**

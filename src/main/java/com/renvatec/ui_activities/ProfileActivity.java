@@ -224,9 +224,7 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
     //save preference
     tinyDB.putString("profile_name", etName.getText().toString());
     tinyDB.putString("profile_email", etEmail.getText().toString());
-    // Stores the nationality held before the spinner lookup below runs, not the one from this
-    // profile.
-    tinyDB.putString("profile_nationality", nationality);
+    tinyDB.putString("profile_nationality", profileModel.getNationality());
 
     // Any other gender value leaves both radio buttons unchecked.
     if (genderOpt == 1) {
@@ -266,8 +264,10 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
     //set spinner age group
     spinner_age_group.setSelection(profileModel.getAgeGroup());
 
-    //set spinner gender option
-    spinner_gender.setSelection(genderOpt == 1 ? 0 : 1);
+    //set spinner gender option; an unset gender (0) leaves the spinner, as it leaves the radios
+    if (genderOpt != 0) {
+      spinner_gender.setSelection(genderOpt == 1 ? 0 : 1);
+    }
   }
 
   /**

@@ -86,9 +86,9 @@ public class SplashScreen extends BaseActivity{
     }
 
     /**
-     * Moves on to the advert page only when the server reports status "true". Any other status
-     * leaves the splash showing. On a failure or with no network, a Snackbar offers a retry that
-     * calls this method again.
+     * Moves on to the advert page on any answer; a status other than "true" comes with no adverts,
+     * and the advert page then shows none. On a failure or with no network, a Snackbar offers a
+     * retry that calls this method again.
      */
     private void getAdvertisementImages(){
         if (Utility.isNetworkAvailable(this)){
@@ -97,19 +97,19 @@ public class SplashScreen extends BaseActivity{
                     // The status is compared as the string "true".
                     if (imageSliderModelResponse.getStatus().equals("true")){
                         Timber.d("GetInfoResult weblink : " + ((ImageSliderModel) imageSliderModelResponse.getResults().get(0)).getWebLink());
-
-                        Bundle bundle = new Bundle();
-                        // The whole response travels as a Serializable extra under
-                        // TAG_SLIDER_IMAGES, and the advert page must read it under that key.
-                        bundle.putSerializable("TAG_SLIDER_IMAGES",imageSliderModelResponse);
-
-                        Intent intent = new Intent(SplashScreen.this,AdvertisementPageActivity.class);
-                        intent.putExtras(bundle);
-                        startActivity(intent);
-                        // Finishing here means pressing back on the advert page does not return to
-                        // the splash.
-                        finish();
                     }
+
+                    Bundle bundle = new Bundle();
+                    // The whole response travels as a Serializable extra under
+                    // TAG_SLIDER_IMAGES, and the advert page must read it under that key.
+                    bundle.putSerializable("TAG_SLIDER_IMAGES",imageSliderModelResponse);
+
+                    Intent intent = new Intent(SplashScreen.this,AdvertisementPageActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    // Finishing here means pressing back on the advert page does not return to
+                    // the splash.
+                    finish();
                 }
 
                 @Override public void failure(RetrofitError error) {
