@@ -796,7 +796,7 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
                         @Override
                         public void onFailure(String message) {
                             Log.e("error search location",""+message);
-                            snackBarFailed(coordinatorLayout, message);
+                            snackBarFailed(coordinatorLayout, getResources().getString(R.string.error_something_wrong) + message);
                         }
                     });
                 }
