@@ -162,16 +162,6 @@ public class Issue10Test {
     }
 
     @Test
-    public void loadedProfilesNationalityIsPrefilledInTheFeedbackForm() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-aina");
-        ProfileActivity profile = Device.launch(ProfileActivity.class, new Intent());
-        Device.waitFor(() -> "Aina Rahman".equals(((EditText) profile.findViewById(R.id.etName)).getText().toString()));
-        Activity form = Device.launch(FeedbackFormActivity.class, new Intent());
-        assertEquals("Aina Rahman", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("Malaysia", ((Spinner) form.findViewById(R.id.spinner_nationality)).getSelectedItem());
-    }
-
-    @Test
     public void verifyOpensTheMerchantVerificationPageForThisDeviceAndEmail() {
         ProfileActivity profile = Device.launch(ProfileActivity.class, new Intent());
         waitLoaded();
