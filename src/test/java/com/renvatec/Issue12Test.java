@@ -189,6 +189,17 @@ public class Issue12Test {
         assertEquals("https://media.example/video/how-to-use.mp4", link[0].getDataString());
     }
 
+    @Test
+    public void videoScreenShowsItsFullscreenControlsUnderThePlayer() {
+        MainActivityPhase5 main = main();
+        filled(main, R.id.recyclerViewYTube).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity player = Device.follow(main);
+        View button = player.findViewById(R.id.fullscreen_button);
+        Device.waitFor(button::isEnabled);
+        assertTrue(Device.screenText(player.getWindow().getDecorView()).contains(player.getString(R.string.fullscreen)));
+        assertTrue(button.getHeight() > 0 && button.getWidth() > 0);
+    }
+
     // FAQ and halal info are started from the main screen's menu (issue 10's part): started here directly.
     @Test
     public void faqQuestionExpandsToItsAnswer() {
@@ -225,8 +236,8 @@ public class Issue12Test {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(cropped.getPath(), bounds);
-        // The frame starts on 80% of each side (640x480); the file is capped at 500 per side.
+        // The frame starts on 80% of each side (640x480); the file's longer side is capped at 500, keeping the shape.
         assertEquals(500, bounds.outWidth);
-        assertEquals(480, bounds.outHeight);
+        assertEquals(375, bounds.outHeight);
     }
 }

@@ -1,12 +1,14 @@
 package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import stub.device.Device;
 import stub.device.DeviceCamera;
@@ -108,6 +114,25 @@ public class Issue6Test {
         Activity product = answer(scanner);
         assertEquals("QRCODE", product.getIntent().getStringExtra("scanningType"));
         assertEquals("Rendang Paste 200g", productTitle(product));
+    }
+
+    @Test
+    public void galleryPhotoThatCannotBeReadIsReportedAndTheScannerStaysOpen() {
+        CustomScannerActivity scanner = openScanner();
+        scanner.findViewById(R.id.galleryBtn).performClick();
+        Device.pickerTile(scanner.findViewById(R.id.bottomsheet)).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        // A photo kept only online: the gallery hands back its content, which cannot be read offline.
+        Uri photo = Uri.parse("content://media/external/images/media/4711");
+        shadowOf(scanner.getContentResolver()).registerInputStream(photo, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("not available offline");
+            }
+        });
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(scanner.getString(R.string.scan_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
     }
 
     @Test

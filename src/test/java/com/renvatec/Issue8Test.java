@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.Locale;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -106,6 +107,21 @@ public class Issue8Test {
         Intent directions = shadowOf(near).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertTrue(Uri.decode(directions.getDataString()).startsWith("geo:0,0?q=Kedai Runcit Aina@3.132"));
+    }
+
+    @Test
+    public void spotDirectionsKeepDecimalPointsInADecimalCommaLocale() {
+        NearByActivity near = nearBy("1008", true);
+        map(near).tapMarker(map(near).getMarkers().get(0));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            near.findViewById(R.id.img_directions).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        String query = Uri.decode(shadowOf(near).getNextStartedActivity().getDataString());
+        assertTrue(query, query.matches("geo:0,0\\?q=Kedai Runcit Aina@3\\.132\\d*,101\\.\\d+"));
     }
 
     @Test

@@ -2,11 +2,15 @@ package com.renvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Calendar;
+import java.util.Locale;
 
 import stub.device.Device;
 import stub.server.StandInServer;
@@ -109,6 +115,21 @@ public class Issue9Test {
     }
 
     @Test
+    public void sharedPrayerImageCarriesTheLogoInItsRightCorner() {
+        MainActivityPhase5 main = mainScreen();
+        main.findViewById(R.id.prayerCard).performClick();
+        PrayerTimeActivity prayer = (PrayerTimeActivity) Device.follow(main);
+        prayer.findViewById(R.id.shareBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_all).performClick();
+        Intent[] chooser = new Intent[1];
+        Device.waitFor(() -> (chooser[0] = shadowOf(prayer).getNextStartedActivity()) != null);
+        Uri image = chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap shared = BitmapFactory.decodeFile(new File(prayer.getExternalFilesDir(null), image.getLastPathSegment()).getPath());
+        // The logo (at most 110 px) ends at the right edge: its middle differs from the plain background at the left.
+        assertNotEquals(shared.getPixel(0, 0), shared.getPixel(shared.getWidth() - 55, 55));
+    }
+
+    @Test
     public void mosqueButtonListsNearbyMosquesNearestFirstAndPagesOn() {
         NearbyMosque mosques = mosquesFromMainScreen();
         assertEquals(20, rows(mosques));
@@ -136,6 +157,26 @@ public class Issue9Test {
     }
 
     @Test
+    public void mosqueDirectionsKeepDecimalPointsInADecimalCommaLocale() {
+        NearbyMosque mosques = mosquesFromMainScreen();
+        RecyclerView list = mosques.findViewById(R.id.recyclerView);
+        row(mosques, 0);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        long t = SystemClock.uptimeMillis();
+        float x = first.getLeft() + 5, y = first.getTop() + 5;
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        String query = Uri.decode(shadowOf(mosques).getNextStartedActivity().getDataString());
+        assertTrue(query, query.matches("geo:0,0\\?q=Masjid .*@\\d+\\.\\d+,\\d+\\.\\d+"));
+    }
+
+    @Test
     public void searchQueriesFromThreeCharacters() {
         NearbyMosque mosques = mosquesFromMainScreen();
         SearchView search = (SearchView) mosques.getToolbar().getMenu().findItem(R.id.action_search).getActionView();
@@ -146,6 +187,32 @@ public class Issue9Test {
         Device.waitFor(() -> rows(mosques) == 2);
         assertTrue(row(mosques, 0).contains("Masjid Jamek"));
         assertTrue(row(mosques, 1).contains("Masjid Jamek"));
+    }
+
+    @Test
+    public void typingOnShowsOnlyTheLastQuerysResults() {
+        NearbyMosque mosques = mosquesFromMainScreen();
+        SearchView search = (SearchView) mosques.getToolbar().getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Jam", false);
+        search.setQuery("Jame", false);
+        search.setQuery("Jamek", false);
+        long until = System.currentTimeMillis() + 1500;
+        Device.waitFor(() -> System.currentTimeMillis() > until && mosques.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(2, rows(mosques));
+    }
+
+    @Test
+    public void mosquesThatCannotLoadAreReportedAndTheSpinnerStops() {
+        MainActivityPhase5 main = mainScreen();
+        StandInServer.stop();
+        try {
+            main.findViewById(R.id.mosqueBtn).performClick();
+            NearbyMosque mosques = (NearbyMosque) Device.follow(main);
+            Device.waitFor(() -> mosques.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            assertTrue(Device.screenText(mosques.getWindow().getDecorView()).contains(mosques.getString(R.string.failed_txt)));
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test

@@ -147,13 +147,13 @@ public class CropImageActivity extends BaseActivity
 
         private boolean cacheBitmapFile(Bitmap bitmap, File cacheFile)
         {
-                try
+                try (FileOutputStream out = new FileOutputStream(cacheFile))
                 {
-                        FileOutputStream out = new FileOutputStream(cacheFile);
-                        // Each side is clamped on its own. 800x600 is saved as 500x500, and
-                        // 400x900 as 400x500.
-                        int imgSizeX = bitmap.getWidth() > MAX_CROP_IMAGE_SIZE ? MAX_CROP_IMAGE_SIZE : bitmap.getWidth();
-                        int imgSizeY = bitmap.getHeight() > MAX_CROP_IMAGE_SIZE ? MAX_CROP_IMAGE_SIZE : bitmap.getHeight();
+                        // The longer side is capped and the other follows at the same scale.
+                        // 800x600 is saved as 500x375, and 400x900 as 222x500.
+                        float scale = Math.min(1f, (float) MAX_CROP_IMAGE_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                        int imgSizeX = Math.round(bitmap.getWidth() * scale);
+                        int imgSizeY = Math.round(bitmap.getHeight() * scale);
                         Bitmap mp=Bitmap.createScaledBitmap(bitmap, imgSizeX, imgSizeY, true);
 
                         // JPEG at quality 100. The method returns true once compress has run,

@@ -42,7 +42,6 @@ import com.renvatec.R;
 import com.renvatec.utils.Path;
 import com.renvatec.utils.UIUtil;
 
-import java.io.File;
 import java.util.Random;
 
 /**
@@ -153,15 +152,28 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
 	}
 
 	/**
-	 * Resolves the URI to a file path and decodes that file. On success the activity finishes with
-	 * the QR text. On failure a toast is shown and the scanner stays open.
+	 * Resolves the URI to a file path and decodes that file, at most 2048 px on its longer side. On
+	 * success the activity finishes with the QR text. On failure a toast is shown and the scanner
+	 * stays open.
 	 */
 	private void showSelectedImage(Uri uri) {
 		Log.i(TAG, "showSelectedImage: uri " + uri.toString());
 
 		String path = Path.getRealPathFromURIPath(uri, this);
-		File f = new File(path);
-		Result result = parseInfoFromBitmap(BitmapFactory.decodeFile(f.getPath()));
+		// The bounds are read first, so a large photo is decoded at a power-of-two fraction and it and
+		// the pixel buffer in parseInfoFromBitmap stay small.
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
+			options.inSampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		// A null path (content that cannot be read) and a file that is no image leave the bitmap null;
+		// both end in the failure toast.
+		Bitmap bitmap = path != null ? BitmapFactory.decodeFile(path, options) : null;
+		Result result = bitmap != null ? parseInfoFromBitmap(bitmap) : null;
 		if (result != null) {
 			Intent data = new Intent();
 			data.putExtra(Intents.Scan.RESULT, result.getText());

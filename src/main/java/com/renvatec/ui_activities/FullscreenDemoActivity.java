@@ -127,7 +127,7 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity imple
             playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             otherViews.setVisibility(View.GONE);
         } else {
-            otherViews.setVisibility(View.GONE);
+            otherViews.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams otherViewsParams = otherViews.getLayoutParams();
             if (getResources().getConfiguration()
                     .orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -56,8 +56,10 @@ public class GalleryViewsActivity extends BaseActivity {
         Intent intent = getIntent();
         Fresco.initialize(this);
         if (intent != null) {
-            // This replaces the empty default list with the extra's list.
-            imagePaths = intent.getStringArrayListExtra("imagepaths");
+            // This replaces the empty default list with the extra's list, when the intent has one.
+            if (intent.getStringArrayListExtra("imagepaths") != null) {
+                imagePaths = intent.getStringArrayListExtra("imagepaths");
+            }
             // Defaults are position 0 and isGoogleImage false.
             position = intent.getIntExtra("pos", 0);
             isGoogleImage = intent.getBooleanExtra("isGoogleImage", false);

@@ -130,8 +130,9 @@ public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
     @OnClick(R.id.img_directions)
     public void img_directionsClicked() {
         // The query has the form "name@lat,lng" and is URL-encoded after the "geo:0,0?q=" prefix,
-        // so the map app searches for the coordinates and labels them with the store name.
-        String geoUri = String.format(Locale.ENGLISH, "geo:0,0?q=") + Uri.encode(String.format("%s@%f,%f", nameSelected, latSelected, lngSelected), "UTF-8");
+        // so the map app searches for the coordinates and labels them with the store name. The
+        // coordinates keep a decimal point whatever the device's locale.
+        String geoUri = String.format(Locale.ENGLISH, "geo:0,0?q=") + Uri.encode(String.format(Locale.ENGLISH, "%s@%f,%f", nameSelected, latSelected, lngSelected), "UTF-8");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
         // setFlags replaces every flag already set, so after the next line only
         // FLAG_ACTIVITY_PREVIOUS_IS_TOP is set.

@@ -57,6 +57,7 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
     private ArrayList<MosqueItems> arrayList;
     private String pageToken;
     private boolean isLoading = false, isSearching = false;
+    private int searchCount;
 
 
     @Override
@@ -87,17 +88,18 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
         recyclerView.setPager(this);
         loading.setVisibility(View.VISIBLE);
 
-        // Requests the first page. OnSuccess hides the spinner.
-        GoogleApiController.with(this).getPOI(cL,this);
+        // Requests the first page. OnSuccess or onFailure hides the spinner.
+        GoogleApiController.with(this).getPOI(cL, latest());
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.IClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // position indexes arrayList directly. Items without a location do nothing on tap.
+                // The coordinates keep a decimal point whatever the device's locale.
                 MosqueItems item = arrayList.get(position);
                 if (item.location != null) {
                     String geoUri = String.format(Locale.ENGLISH, "geo:0,0?q=") +
-                            Uri.encode(String.format("%s@%f,%f", item.name, item.location.getLatitude(), item.location.getLongitude()), "UTF-8");
+                            Uri.encode(String.format(Locale.ENGLISH, "%s@%f,%f", item.name, item.location.getLatitude(), item.location.getLongitude()), "UTF-8");
 
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
                     mapIntent.setData(Uri.parse(geoUri));
@@ -142,7 +144,34 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
 
     @Override
     public void onFailure(String failureMsg) {
+        // Ends the loading as OnSuccess does, so paging can be tried again, and tells the user.
+        recyclerView.setRefreshing(false);
+        loading.setVisibility(View.GONE);
+        isLoading = false;
+        snackBarFailed(recyclerView, getString(R.string.failed_txt));
+    }
 
+    /**
+     * The callback for a request started now. A search started after it drops its answer, so the
+     * results of an earlier query or page are not appended to the new results.
+     */
+    private GoogleApiController.PoiCallBack latest() {
+        final int id = searchCount;
+        return new GoogleApiController.PoiCallBack() {
+            @Override
+            public void OnSuccess(List<MosqueItems> poiData, String nextPageToken) {
+                if (id == searchCount) {
+                    NearbyMosque.this.OnSuccess(poiData, nextPageToken);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (id == searchCount) {
+                    NearbyMosque.this.onFailure(msg);
+                }
+            }
+        };
     }
 
     @Override
@@ -169,13 +198,15 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
                 public boolean onQueryTextChange(String s) {
                     // Searching starts only at three or more characters. The list is cleared first
                     // so results replace it rather than being appended, and the earlier list's page
-                    // token is dropped so its next page is not appended to the results.
+                    // token is dropped so its next page is not appended to the results. Answers to
+                    // requests started before this search are dropped as well.
                     if(s.length()>2) {
                         pageToken = null;
                         arrayList.clear();
                         adapter.notifyDataSetChanged();
                         loading.setVisibility(View.VISIBLE);
-                        GoogleApiController.with(NearbyMosque.this).searchPOI(cL, NearbyMosque.this, s);
+                        searchCount++;
+                        GoogleApiController.with(NearbyMosque.this).searchPOI(cL, latest(), s);
                     }
                     return true;
                 }
@@ -187,9 +218,10 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
 
     @Override
     public void loadNextPage() {
-        // isLoading is set before the request so shouldLoad refuses until OnSuccess resets it.
+        // isLoading is set before the request so shouldLoad refuses until OnSuccess or onFailure
+        // resets it.
         isLoading = true;
-        GoogleApiController.with(this).loadMorePOI(cL, pageToken, this);
+        GoogleApiController.with(this).loadMorePOI(cL, pageToken, latest());
     }
 
     @Override

@@ -302,8 +302,8 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
                 // below the photo's height, so it stays visible.
                 canvas.drawBitmap(resultBitmap, new Matrix(), null);
 
-                // The logo is drawn last, at x = 330 on the top edge, so it sits above the photo.
-                canvas.drawBitmap(scaledBitmapRight, 330, 0, null);
+                // The logo is drawn last, in the top right corner, so it sits above the photo.
+                canvas.drawBitmap(scaledBitmapRight, width - scaledBitmapRight.getWidth(), 0, null);
                 updatedBitmapList.add(bitmapLeftOverlay);
             }
 
@@ -333,7 +333,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
 
             canvas.drawBitmap(resultBitmaps.get(0), new Matrix(), null);
 
-            canvas.drawBitmap(scaledBitmapRight, 330, 0, null);
+            canvas.drawBitmap(scaledBitmapRight, width - scaledBitmapRight.getWidth(), 0, null);
             updatedBitmapList.add(bitmapLeftOverlay);
 
 
@@ -457,8 +457,9 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
             shareIntent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         }
 
-        // The package name is appended straight after the caption text.
-        shareIntent.putExtra(Intent.EXTRA_TEXT, caption + getPackageName());
+        // The package name follows the caption on a line of its own, so it does not run into the
+        // caption's last link.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, caption + "\n" + getPackageName());
 
         shareIntent.setType((uris != null && uris.size() != 0) ? "image/*" : "text/plain");
 

@@ -58,8 +58,11 @@ public class ShareToFacebookActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             caption = intent.getStringExtra(SHARE_CAPTION);
-            // This replaces the empty list created at the field with the list the intent carries.
-            imagesList = intent.getStringArrayListExtra(SHARE_IMAGES);
+            // This replaces the empty list created at the field with the list the intent carries,
+            // when it carries one.
+            if (intent.getStringArrayListExtra(SHARE_IMAGES) != null) {
+                imagesList = intent.getStringArrayListExtra(SHARE_IMAGES);
+            }
         }
 
         // Logs the Base64 SHA-1 digest of each signing certificate, which is the key hash format
