@@ -20,6 +20,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,8 @@ public final class Device {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The system creates the manifest's content providers when the app's process starts; Robolectric does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.renvatec.firebaseinitprovider");
+        // A new process also reads the FileProvider's folders afresh: its static cache still holds an earlier run's.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         // A phone gives every app a native-library folder, and reports a spinner's selection after layout.
         ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
