@@ -117,7 +117,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener, AdapterView.O
             baseContext.resources.updateConfiguration(configuration, baseContext.resources.displayMetrics)
         } else {
             configuration.locale = mLocale
-            baseContext.applicationContext.createConfigurationContext(configuration)
+            baseContext.resources.updateConfiguration(configuration, baseContext.resources.displayMetrics)
         }
 
         // Reopen the main screen so it picks up the new locale

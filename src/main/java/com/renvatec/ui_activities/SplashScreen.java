@@ -59,7 +59,7 @@ public class SplashScreen extends BaseActivity{
             getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
         } else {
             conf.locale = myLocale;
-            getBaseContext().getApplicationContext().createConfigurationContext(conf);
+            getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
         }
         setContentView(R.layout.acitivity_splash_screen);
 
