@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.function.Function;
 import java.util.Locale;
 
 import stub.device.Device;
@@ -176,14 +177,8 @@ public class Issue8Test {
         return Device.screenText(found.findViewById(R.id.rv_user_review));
     }
 
-    @Test
-    public void reviewsPostedWithAndWithoutAnImageAppearUnderTheProduct() throws IOException {
-        FoundSellHereActivity found = (FoundSellHereActivity) fromProduct("1001", R.id.action_spot);
-        ((EditText) found.findViewById(R.id.et_review)).setText("Sold at the corner shop");
-        found.findViewById(R.id.tv_submit).performClick();
-        Device.waitFor(() -> reviews(found).contains("Sold at the corner shop"));
-
-        // The user picks a photo from the gallery app through the image sheet.
+    /** The user picks a photo from the gallery app through the image sheet; the gallery answers with the photo's Uri. */
+    private static void pickFromGallery(FoundSellHereActivity found, String name, Function<File, Uri> uriOf) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ResolveInfo gallery = new ResolveInfo();
@@ -191,14 +186,24 @@ public class Issue8Test {
         gallery.activityInfo.packageName = "gallery.app";
         gallery.activityInfo.name = "gallery.app.Pick";
         shadowOf(found.getPackageManager()).addResolveInfoForIntent(pick, gallery);
-        File photo = new File(found.getCacheDir(), "shelf.png");
+        File photo = new File(found.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         }
         found.findViewById(R.id.btn_image_picker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Device.pickerTile(found.findViewById(R.id.bottomsheet)).performClick();
-        shadowOf(found).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(found).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uriOf.apply(photo)));
+    }
+
+    @Test
+    public void reviewsPostedWithAndWithoutAnImageAppearUnderTheProduct() throws IOException {
+        FoundSellHereActivity found = (FoundSellHereActivity) fromProduct("1001", R.id.action_spot);
+        ((EditText) found.findViewById(R.id.et_review)).setText("Sold at the corner shop");
+        found.findViewById(R.id.tv_submit).performClick();
+        Device.waitFor(() -> reviews(found).contains("Sold at the corner shop"));
+
+        pickFromGallery(found, "shelf.png", Uri::fromFile);
         assertEquals(View.VISIBLE, found.findViewById(R.id.rl_container).getVisibility());
 
         ((EditText) found.findViewById(R.id.et_review)).setText("Shelf photo");
@@ -222,23 +227,8 @@ public class Issue8Test {
     @Test
     public void aPictureSharedWithoutAFilePathIsPostedWithTheReview() throws IOException {
         FoundSellHereActivity found = (FoundSellHereActivity) fromProduct("1001", R.id.action_spot);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery.app";
-        gallery.activityInfo.name = "gallery.app.Pick";
-        shadowOf(found.getPackageManager()).addResolveInfoForIntent(pick, gallery);
         // The gallery hands out a content Uri of a provider that has no file path column.
-        File photo = new File(found.getCacheDir(), "shared.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        }
-        Uri shared = FileProvider.getUriForFile(found, "com.renvatec.verifyhalal.provider", photo);
-        found.findViewById(R.id.btn_image_picker).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Device.pickerTile(found.findViewById(R.id.bottomsheet)).performClick();
-        shadowOf(found).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+        pickFromGallery(found, "shared.png", photo -> FileProvider.getUriForFile(found, "com.renvatec.verifyhalal.provider", photo));
         assertEquals(View.VISIBLE, found.findViewById(R.id.rl_container).getVisibility());
 
         ((EditText) found.findViewById(R.id.et_review)).setText("Shared shelf photo");

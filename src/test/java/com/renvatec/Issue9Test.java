@@ -142,22 +142,7 @@ public class Issue9Test {
     }
 
     @Test
-    public void tappingAMosqueOpensDirections() {
-        NearbyMosque mosques = mosquesFromMainScreen();
-        RecyclerView list = mosques.findViewById(R.id.recyclerView);
-        row(mosques, 0);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        long t = SystemClock.uptimeMillis();
-        float x = first.getLeft() + 5, y = first.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent directions = shadowOf(mosques).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertTrue(directions.getData().toString().startsWith("geo:0,0?q=Masjid"));
-    }
-
-    @Test
-    public void mosqueDirectionsKeepDecimalPointsInADecimalCommaLocale() {
+    public void tappingAMosqueOpensDirectionsWithDecimalPointsInAnyLocale() {
         NearbyMosque mosques = mosquesFromMainScreen();
         RecyclerView list = mosques.findViewById(R.id.recyclerView);
         row(mosques, 0);
@@ -172,7 +157,9 @@ public class Issue9Test {
         } finally {
             Locale.setDefault(locale);
         }
-        String query = Uri.decode(shadowOf(mosques).getNextStartedActivity().getDataString());
+        Intent directions = shadowOf(mosques).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        String query = Uri.decode(directions.getDataString());
         assertTrue(query, query.matches("geo:0,0\\?q=Masjid .*@\\d+\\.\\d+,\\d+\\.\\d+"));
     }
 
