@@ -221,11 +221,7 @@ public class Issue7Test {
 
     @Test
     public void detailsShowFieldsPhotosMapDirectionsAndShare() {
-        ResolveInfo chat = new ResolveInfo();
-        chat.activityInfo = new ActivityInfo();
-        chat.activityInfo.packageName = "com.example.chat";
-        chat.activityInfo.name = "com.example.chat.Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        shareApp();
 
         PremisesAbbatoirDetailsActivity details = details("Nasi Kandar Pelita");
         assertEquals("Pelita Emas Restaurants Sdn Bhd", text(details, R.id.tv_company_name));
