@@ -28,7 +28,7 @@ import com.renvatec.internal.model.RecordLocationModel;
 import com.renvatec.internal.model.RecordingSocialMedia;
 import com.renvatec.rest_api.GHDPApi;
 import com.renvatec.utils.RXLocation.MainPresenter;
-import com.renvatec.utils.RXLocation.MainVIew;
+import com.renvatec.utils.RXLocation.MainView;
 import com.renvatec.utils.StringPreference;
 import com.renvatec.utils.TinyDB;
 
@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
     /** Keeps the static location fields up to date while this screen lives. */
     public void startLocationUpdates() {
         final MainPresenter presenter = new MainPresenter(this);
-        presenter.attachView(new MainVIew() {
+        presenter.attachView(new MainView() {
             @Override
             public void onLocationUpdate(Location location) {
                 Latitude = String.valueOf(location.getLatitude());

@@ -29,7 +29,7 @@ import com.renvatec.rest_api.base_response.ExtraDetailsQuickResponse;
 import com.renvatec.rest_api.modules.OtherInfoModel;
 import com.renvatec.utils.ConnectionAPI;
 import com.renvatec.utils.RXLocation.MainPresenter;
-import com.renvatec.utils.RXLocation.MainVIew;
+import com.renvatec.utils.RXLocation.MainView;
 import com.renvatec.utils.UIUtil;
 import com.renvatec.utils.Utility;
 
@@ -49,9 +49,9 @@ import timber.log.Timber;
 /**
  * Shows the product's OtherInfoModel fields with fallback text, lets the user toggle a favourite,
  * and posts a record-location entry when the web link is tapped. Coordinates and address reach
- * recordLocationModel through the MainVIew callbacks from MainPresenter.
+ * recordLocationModel through the MainView callbacks from MainPresenter.
  */
-public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPagerAdapter.PagerInterface {
+public class OtherInfoFragment extends BaseFragment implements MainView, ViewPagerAdapter.PagerInterface {
 
     @BindView(R.id.tv_nutrition)
     protected TextView tv_nutrition;

@@ -26,7 +26,7 @@ public class MainPresenter {
 
     private final Context context;
     private final LocationManager locationManager;
-    private MainVIew view;
+    private MainView view;
     private Subscription geocoding;
 
     private final LocationListener listener = new LocationListener() {
@@ -53,7 +53,7 @@ public class MainPresenter {
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void attachView(MainVIew view) {
+    public void attachView(MainView view) {
         this.view = view;
         String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER
                 : locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : null;

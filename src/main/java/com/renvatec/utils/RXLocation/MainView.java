@@ -6,7 +6,7 @@ import android.location.Location;
 /**
  * What MainPresenter reports: each new fix, its address, and location being switched off.
  */
-public interface MainVIew {
+public interface MainView {
     void onLocationUpdate(Location location);
 
     void onAddressUpdate(Address address);
