@@ -458,7 +458,7 @@ public class GoogleApiController {
      */
     public void getPrayerTimeMY(final PrayerZonItems selectedZone, final PrayerTimeCallBack callBack) {
 
-        ConnectionAPI.getClient2(false).getPrayerTimeMY("esolatApi/TakwimSolat", "today", selectedZone.getZone(), new Callback<PrayerTimeModel>() {
+        ConnectionAPI.getPrayerTimeClient(false).getPrayerTimeMY("esolatApi/TakwimSolat", "today", selectedZone.getZone(), new Callback<PrayerTimeModel>() {
             @Override
             public void success(PrayerTimeModel prayerTimeModel, Response response) {
                 if (prayerTimeModel.getPrayerTime().size() > 0) {

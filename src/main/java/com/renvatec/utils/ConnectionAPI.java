@@ -38,7 +38,7 @@ public class ConnectionAPI {
     /**
      * @param log whether requests and responses are written to the log
      */
-    public static GHDPApi getClient2(boolean log) {
+    public static GHDPApi getPrayerTimeClient(boolean log) {
         return build(PRAYER_TIME_URI, log);
     }
 
