@@ -181,7 +181,7 @@ public class GoogleApiController {
                     token = null;
                 }
                 JSONParser jsonParser = new JSONParser();
-                JSONArray jsonArray =  jsonParser.JSONArray(jsonParser.getJsonData(placeResponse,"results"));
+                JSONArray jsonArray =  jsonParser.getJsonArray(jsonParser.getJsonData(placeResponse,"results"));
                 try {
                     for (int i=0; i< jsonArray.length();++i) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);

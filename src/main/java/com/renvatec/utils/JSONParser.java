@@ -20,7 +20,7 @@ public class JSONParser {
     }
 
     /** The array in the text; an empty array when the text is not one. */
-    public JSONArray JSONArray(String json) {
+    public JSONArray getJsonArray(String json) {
         try {
             return new JSONArray(json);
         } catch (JSONException | NullPointerException e) {
