@@ -199,7 +199,7 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
         UIUtil.showConfirmationDialogCustomBtnText(this,
                 (dialog, which) -> {
                     if (checkPlayServices()) {
-                        tinyDB.isDisclosure(true);
+                        tinyDB.setDisclosure(true);
                         getPermission();
                     } else {
                         UIUtil.showNotifyMessageServer(this, R.string.empty_string, R.string.string_error_from_server, false,

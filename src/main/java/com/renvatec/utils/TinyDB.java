@@ -45,7 +45,7 @@ public class TinyDB {
         return getBoolean(KEY_DISCLOSURE);
     }
 
-    public void isDisclosure(boolean accepted) {
+    public void setDisclosure(boolean accepted) {
         putBoolean(KEY_DISCLOSURE, accepted);
     }
 }
