@@ -181,7 +181,7 @@ public class GoogleApiController {
                     token = null;
                 }
                 JSONParser jsonParser = new JSONParser();
-                JSONArray jsonArray =  jsonParser.JSONArray(jsonParser.getJsonData(placeResponse,"results"));
+                JSONArray jsonArray =  jsonParser.getJsonArray(jsonParser.getJsonData(placeResponse,"results"));
                 try {
                     for (int i=0; i< jsonArray.length();++i) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -458,7 +458,7 @@ public class GoogleApiController {
      */
     public void getPrayerTimeMY(final PrayerZonItems selectedZone, final PrayerTimeCallBack callBack) {
 
-        ConnectionAPI.getClient2(false).getPrayerTimeMY("esolatApi/TakwimSolat", "today", selectedZone.getZone(), new Callback<PrayerTimeModel>() {
+        ConnectionAPI.getPrayerTimeClient(false).getPrayerTimeMY("esolatApi/TakwimSolat", "today", selectedZone.getZone(), new Callback<PrayerTimeModel>() {
             @Override
             public void success(PrayerTimeModel prayerTimeModel, Response response) {
                 if (prayerTimeModel.getPrayerTime().size() > 0) {
