@@ -46,7 +46,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue4Test {
+public class ProductDetailsTest {
 
     @Before
     public void setUp() {
@@ -182,7 +182,7 @@ public class Issue4Test {
     public void productWithoutDescriptionShowsTheFallbackText() throws Exception {
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
         data.getAsJsonArray("Products").get(2).getAsJsonObject().addProperty("Description", "");
-        Path copy = Files.createTempFile("issue4-data", ".json");
+        Path copy = Files.createTempFile("product-data", ".json");
         Files.writeString(copy, data.toString());
         System.setProperty("standin.data", copy.toString());
         StandInServer.reset();

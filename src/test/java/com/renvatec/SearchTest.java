@@ -35,7 +35,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue3Test {
+public class SearchTest {
     private MainActivityPhase5 main;
 
     @Before

@@ -52,7 +52,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue8Test {
+public class SpotsAndReviewsTest {
 
     @Before
     public void setUp() {

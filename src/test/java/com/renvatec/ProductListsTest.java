@@ -34,7 +34,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue5Test {
+public class ProductListsTest {
 
     @Before
     public void setUp() {

@@ -43,7 +43,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue11Test {
+public class PromotionsTest {
 
     @Before
     public void setUp() {

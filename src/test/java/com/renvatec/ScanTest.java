@@ -39,7 +39,7 @@ import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 
-public class Issue6Test {
+public class ScanTest {
     private MainActivityPhase5 main;
 
     @Before

@@ -53,8 +53,8 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue10Test {
-    private static final String DEVICE = "issue10-device";
+public class ProfileFeedbackAndLanguageTest {
+    private static final String DEVICE = "profile-test-device";
     // a 1x1 PNG
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
@@ -194,7 +194,7 @@ public class Issue10Test {
         select(form, R.id.spinner_category, "General feedback");
         assertEquals("42/1000", ((TextView) form.findViewById(R.id.tv_text_counter)).getText().toString());
         click(form, R.id.btn_submit);
-        Device.waitFor(Issue10Test::sent);
+        Device.waitFor(ProfileFeedbackAndLanguageTest::sent);
     }
 
     @Test
@@ -227,7 +227,7 @@ public class Issue10Test {
 
         type(form, R.id.et_contact, "011-2223333");
         click(form, R.id.btn_submit);
-        Device.waitFor(Issue10Test::sent);
+        Device.waitFor(ProfileFeedbackAndLanguageTest::sent);
     }
 
     @Test

@@ -41,7 +41,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue9Test {
+public class MosquesAndPrayerTest {
 
     @Before
     public void setUp() {

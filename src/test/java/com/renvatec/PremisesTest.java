@@ -48,7 +48,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue7Test {
+public class PremisesTest {
 
     @Before
     public void setUp() {

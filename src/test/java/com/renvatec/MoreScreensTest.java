@@ -53,7 +53,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue12Test {
+public class MoreScreensTest {
 
     @Before
     public void setUp() {
@@ -224,7 +224,7 @@ public class Issue12Test {
         assertTrue(button.getHeight() > 0 && button.getWidth() > 0);
     }
 
-    // FAQ and halal info are started from the main screen's menu (issue 10's part): started here directly.
+    // FAQ and halal info are started from the main screen's menu (ProfileFeedbackAndLanguageTest opens that menu): started here directly.
     @Test
     public void faqQuestionExpandsToItsAnswer() {
         FAQActivity faq = Device.launch(FAQActivity.class, new Intent());
