@@ -122,12 +122,12 @@ public class MoreScreensTest {
         ViewPager banners = main.findViewById(R.id.vp_banners);
         Device.waitFor(() -> banners.getAdapter() != null);
         assertEquals(4, banners.getAdapter().getCount());
-        ((android.view.View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
+        ((View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
         Activity page = Device.follow(main);
         assertTrue(page instanceof VerifyActivity);
         assertEquals("https://ghvp.verify.example/MobileView/MerchantVerification", loadedUrl(page, R.id.wv_halal_info));
 
-        ((android.view.View) banners.getAdapter().instantiateItem(banners, 3)).performClick();
+        ((View) banners.getAdapter().instantiateItem(banners, 3)).performClick();
         assertEquals("URL not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -147,13 +147,13 @@ public class MosquesAndPrayerTest {
         RecyclerView list = mosques.findViewById(R.id.recyclerView);
         row(mosques, 0);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        long t = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float x = first.getLeft() + 5, y = first.getTop() + 5;
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         } finally {
             Locale.setDefault(locale);
         }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ public class ProductListsTest {
     private static void search(ProductByCategoryActivity category, String text) {
         PersistentSearchView search = category.findViewById(R.id.searchview);
         search.openSearch();
-        EditText field = (EditText) ((ViewGroup) search).getChildAt(1);
+        EditText field = (EditText) search.getChildAt(1);
         field.setText(text);
         field.onEditorAction(0);
     }
@@ -113,7 +112,7 @@ public class ProductListsTest {
         }
 
         PersistentSearchView search = category.findViewById(R.id.searchview);
-        ((ViewGroup) search).getChildAt(0).performClick();
+        search.getChildAt(0).performClick();
         Device.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(first, rowTitle(list, 0));
     }
@@ -161,7 +160,7 @@ public class ProductListsTest {
         settle();
         PersistentSearchView search = ((Activity) list.getContext()).findViewById(R.id.searchview);
         search.openSearch();
-        ((ViewGroup) search).getChildAt(0).performClick();
+        search.getChildAt(0).performClick();
         settle();
         assertEquals(20, list.getAdapter().getItemCount());
     }

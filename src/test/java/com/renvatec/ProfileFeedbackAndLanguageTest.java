@@ -91,18 +91,18 @@ public class ProfileFeedbackAndLanguageTest {
     }
 
     private static void select(Activity a, int spinner, String text) {
-        Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (s.getItemAtPosition(i).toString().equals(text)) {
-                s.setSelection(i);
+        Spinner view = a.findViewById(spinner);
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i).toString().equals(text)) {
+                view.setSelection(i);
             }
         }
         ShadowLooper.idleMainLooper();
     }
 
     private static String snackbar(Activity a) {
-        TextView t = a.findViewById(com.google.android.material.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
+        TextView text = a.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void waitLoaded() {
@@ -181,9 +181,9 @@ public class ProfileFeedbackAndLanguageTest {
     }
 
     private static boolean sent() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing()
-                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().matches("(?s).*Reference ID : FB\\d{8}-\\d+");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                && ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().matches("(?s).*Reference ID : FB\\d{8}-\\d+");
     }
 
     @Test

@@ -194,9 +194,9 @@ public class SearchTest {
         for (String[] typeWord : new String[][]{{"Brand", "Dapur Seri"}, {"Company", "Seri Nusantara"}}) {
             Intent more = new Intent().putExtra("type", typeWord[0]).putExtra("Search by", typeWord[0])
                     .putExtra("Search keyword", typeWord[1]);
-            SearchActivity b = Device.launch(SearchActivity.class, more);
-            waitForResults(b);
-            assertEquals(" (3 Items) ", text(b, R.id.tv_total_item));
+            SearchActivity byType = Device.launch(SearchActivity.class, more);
+            waitForResults(byType);
+            assertEquals(" (3 Items) ", text(byType, R.id.tv_total_item));
         }
     }
 

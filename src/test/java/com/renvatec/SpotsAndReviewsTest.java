@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -77,8 +78,8 @@ public class SpotsAndReviewsTest {
         return Device.follow(product);
     }
 
-    private static GoogleMap map(Activity screen) {
-        return ((SupportMapFragment) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+    private static GoogleMap map(FragmentActivity screen) {
+        return ((SupportMapFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.map)).getMap();
     }
 
@@ -131,7 +132,7 @@ public class SpotsAndReviewsTest {
     public void aSpotSavedAtAPickedPlaceAppearsOnTheMapAndItsOwnerDeletesIt() {
         FoundSellHereActivity found = (FoundSellHereActivity) fromProduct("1001", R.id.action_spot);
         AutocompleteActivity picker = (AutocompleteActivity) Device.follow(found);
-        ViewGroup box = (ViewGroup) picker.findViewById(android.R.id.content);
+        ViewGroup box = picker.findViewById(android.R.id.content);
         ViewGroup root = (ViewGroup) box.getChildAt(0);
         ((EditText) root.getChildAt(0)).setText("Pelita Emas");
         ListView rows = (ListView) root.getChildAt(1);
