@@ -49,8 +49,8 @@ public class ShadowFirebaseInstanceId {
     }
 
     private static String randomText(SecureRandom random, int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        return Base64.encodeToString(b, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+        byte[] raw = new byte[bytes];
+        random.nextBytes(raw);
+        return Base64.encodeToString(raw, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 }

@@ -195,38 +195,38 @@ final class CatalogApi {
 
     static Object prodList(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String market = market(d, s(b, "TargetMarket"));
-        List<JsonObject> all = products(d, p -> has(s(p, "ProductName"), s(b, "ProductName"))
-                && has(s(p, "Brand"), s(b, "Brand")) && has(s(p, "CompanyName"), s(b, "CompanyName"))
+        JsonObject body = q.json();
+        String market = market(d, s(body, "TargetMarket"));
+        List<JsonObject> all = products(d, p -> has(s(p, "ProductName"), s(body, "ProductName"))
+                && has(s(p, "Brand"), s(body, "Brand")) && has(s(p, "CompanyName"), s(body, "CompanyName"))
                 && inMarket(p, market), BY_NAME);
-        return searchResponse(d, all, pageSize(i(b, "pagesize", 20), 20), i(b, "PageNumber", 1), null);
+        return searchResponse(d, all, pageSize(i(body, "pagesize", 20), 20), i(body, "PageNumber", 1), null);
     }
 
     static Object stateProdList(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String state = s(b, "StateCode").trim();
-        String market = market(d, s(b, "TargetMarket"));
+        JsonObject body = q.json();
+        String state = s(body, "StateCode").trim();
+        String market = market(d, s(body, "TargetMarket"));
         List<JsonObject> all = products(d, p -> !state.isEmpty() && inMarket(p, market)
                 && strings(p, "States").stream().anyMatch(state::equalsIgnoreCase), BY_NAME);
-        return searchResponse(d, all, pageSize(i(b, "pagesize", 10), 10), i(b, "PageNumber", 1), s(b, "MobileID"));
+        return searchResponse(d, all, pageSize(i(body, "pagesize", 10), 10), i(body, "PageNumber", 1), s(body, "MobileID"));
     }
 
     /** POST /Mobile/{id}: ingredient browse/search lists, or the premises/abattoir lists. */
     static Object mobileList(Req q) {
         Data d = Data.cur();
         String id = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
-        JsonObject b = q.json();
-        int size = pageSize(i(b, "pagesize", 10), 10);
+        JsonObject body = q.json();
+        int size = pageSize(i(body, "pagesize", 10), 10);
         if (id.equals("memprodlisting")) {
             List<JsonObject> all = products(d, p -> !blank(s(p, "Ingredients")), BY_NAME);
-            return searchResponse(d, all, size, i(b, "PageNumber", 1), null);
+            return searchResponse(d, all, size, i(body, "PageNumber", 1), null);
         }
         if (id.equals("prodlisting")) {
-            String kw = s(b, "ProductName").isEmpty() ? s(b, "KeywordSearch") : s(b, "ProductName");
+            String kw = s(body, "ProductName").isEmpty() ? s(body, "KeywordSearch") : s(body, "ProductName");
             List<JsonObject> all = products(d, p -> !blank(s(p, "Ingredients")) && has(s(p, "Ingredients"), kw), BY_NAME);
-            return searchResponse(d, all, size, i(b, "PageNumber", 1), null);
+            return searchResponse(d, all, size, i(body, "PageNumber", 1), null);
         }
         if (id.contains("premabatt")) {
             return PlacesApi.premList(q);
@@ -236,11 +236,11 @@ final class CatalogApi {
 
     static Object mostViewed(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        int size = pageSize(i(b, "pagesize", 20), 20);
+        JsonObject body = q.json();
+        int size = pageSize(i(body, "pagesize", 20), 20);
         List<JsonObject> all = products(d, p -> true, byHits(d));
         List<Object> items = new ArrayList<>();
-        page(all, size, i(b, "PageNumber", 1)).forEach(p -> items.add(memItem(d, p)));
+        page(all, size, i(body, "PageNumber", 1)).forEach(p -> items.add(memItem(d, p)));
         return m("status", "true", "totalCount", all.size(), "totalPages", pages(all.size(), size), "results", items);
     }
 
@@ -259,19 +259,19 @@ final class CatalogApi {
 
     static Object byCategory(Req q, boolean byName) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String cat = s(b, "ProductCat").trim();
-        int size = pageSize(i(b, "pagesize", 20), 20);
+        JsonObject body = q.json();
+        String cat = s(body, "ProductCat").trim();
+        int size = pageSize(i(body, "pagesize", 20), 20);
         boolean known = !cat.isEmpty() && d.products.stream().anyMatch(p -> s(p, "Category").equalsIgnoreCase(cat));
         if (!known) {
             return m("status", "false", "totalCount", "0", "totalPages", "0", "ProductCat", cat, "results", List.of(),
                     "Message", "Unknown category");
         }
-        String name = byName ? s(b, "ProductName") : "";
+        String name = byName ? s(body, "ProductName") : "";
         List<JsonObject> all = products(d, p -> s(p, "Category").equalsIgnoreCase(cat) && has(s(p, "ProductName"), name),
                 BY_NAME);
         List<Object> items = new ArrayList<>();
-        page(all, size, i(b, "PageNumber", 1)).forEach(p -> items.add(memItem(d, p)));
+        page(all, size, i(body, "PageNumber", 1)).forEach(p -> items.add(memItem(d, p)));
         return m("status", "true", "totalCount", String.valueOf(all.size()),
                 "totalPages", String.valueOf(pages(all.size(), size)), "ProductCat", cat, "results", items);
     }
@@ -279,18 +279,18 @@ final class CatalogApi {
     /** UpsertUserFB: flag "fav" (or none) sets the heart from favorite; flag "img" sets the image request. */
     static Object setFavourite(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String mobile = s(b, "mobileId").trim();
-        JsonObject p = d.product(s(b, "productId"));
+        JsonObject body = q.json();
+        String mobile = s(body, "mobileId").trim();
+        JsonObject p = d.product(s(body, "productId"));
         if (mobile.isEmpty() || p == null) {
             return m("Status", "false", "Message", mobile.isEmpty() ? "MobileID required" : "Unknown product");
         }
         String id = s(p, "ProductID");
-        String flag = s(b, "flag").toLowerCase(Locale.ROOT);
+        String flag = s(body, "flag").toLowerCase(Locale.ROOT);
         if (flag.startsWith("img") || flag.startsWith("image")) {
-            toggle(Data.set(d.productImgReq, id), mobile, b(b, "imageReq"));
+            toggle(Data.set(d.productImgReq, id), mobile, b(body, "imageReq"));
         } else {
-            toggle(Data.set(d.productFav, id), mobile, b(b, "favorite"));
+            toggle(Data.set(d.productFav, id), mobile, b(body, "favorite"));
         }
         return m("Status", "true");
     }

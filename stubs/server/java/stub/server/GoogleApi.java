@@ -211,22 +211,22 @@ final class GoogleApi {
         double radiusKm;
         String token = q.q("pagetoken");
         if (token != null) {
-            String[] f;
+            String[] fields;
             try {
-                f = new String(Base64.getUrlDecoder().decode(token.trim()), StandardCharsets.UTF_8).split(String.valueOf(SEP), -1);
+                fields = new String(Base64.getUrlDecoder().decode(token.trim()), StandardCharsets.UTF_8).split(String.valueOf(SEP), -1);
             } catch (IllegalArgumentException e) {
-                f = new String[0];
+                fields = new String[0];
             }
-            if (f.length != 7) {
+            if (fields.length != 7) {
                 return m("html_attributions", List.of(), "results", List.of(), "status", "INVALID_REQUEST");
             }
-            kind = f[0];
-            lat = num(f[1]);
-            lng = num(f[2]);
-            offset = Data.toInt(f[3], 0);
-            query = f[4];
-            type = f[5];
-            radiusKm = num(f[6]);
+            kind = fields[0];
+            lat = num(fields[1]);
+            lng = num(fields[2]);
+            offset = Data.toInt(fields[3], 0);
+            query = fields[4];
+            type = fields[5];
+            radiusKm = num(fields[6]);
         } else {
             String[] ll = q.q("location", "").split(",");
             lat = ll.length == 2 ? num(ll[0]) : Double.NaN;

@@ -70,24 +70,24 @@ final class PlacesApi {
     /** GetPremAbattList2/3 and /Mobile/{id}: premises and/or abattoirs by flag, name filter, paged. */
     static Object premList(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        boolean premises = i(b, "PremisesFlag", 0) == 1;
-        boolean abattoirs = i(b, "AbattoirFlag", 0) == 1;
+        JsonObject body = q.json();
+        boolean premises = i(body, "PremisesFlag", 0) == 1;
+        boolean abattoirs = i(body, "AbattoirFlag", 0) == 1;
         if (!premises && !abattoirs) {
             premises = abattoirs = true;
         }
-        String any = s(b, "KeywordSearch");
+        String any = s(body, "KeywordSearch");
         List<JsonObject> all = new ArrayList<>();
         if (premises) {
-            all.addAll(filter(d.premises, s(b, "PremisesName", any)));
+            all.addAll(filter(d.premises, s(body, "PremisesName", any)));
         }
         if (abattoirs) {
-            all.addAll(filter(d.abattoirs, s(b, "AbattoirName", any)));
+            all.addAll(filter(d.abattoirs, s(body, "AbattoirName", any)));
         }
         all.sort(BY_NAME);
-        int size = pageSize(i(b, "pagesize", 10), 10);
+        int size = pageSize(i(body, "pagesize", 10), 10);
         List<Object> items = new ArrayList<>();
-        page(all, size, i(b, "PageNumber", 1)).forEach(o -> items.add(premItem(d, o, Double.NaN)));
+        page(all, size, i(body, "PageNumber", 1)).forEach(o -> items.add(premItem(d, o, Double.NaN)));
         return m("status", !all.isEmpty(), "totalCount", all.size(), "totalPages", pages(all.size(), size), "results", items);
     }
 
@@ -184,21 +184,21 @@ final class PlacesApi {
 
     static Object addSpot(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        double lat = num(s(b, "Latitude"));
-        double lng = num(s(b, "Longitude"));
-        JsonObject product = d.product(s(b, "ProductID"));
-        if (blank(s(b, "MobileID")) || product == null || Double.isNaN(lat) || Double.isNaN(lng)) {
+        JsonObject body = q.json();
+        double lat = num(s(body, "Latitude"));
+        double lng = num(s(body, "Longitude"));
+        JsonObject product = d.product(s(body, "ProductID"));
+        if (blank(s(body, "MobileID")) || product == null || Double.isNaN(lat) || Double.isNaN(lng)) {
             return m("Status", "false", "Message", "MobileID, a known ProductID, Latitude and Longitude are required");
         }
         JsonObject spot = new JsonObject();
         String id = String.valueOf(d.next());
         spot.addProperty("LocationID", id);
-        spot.addProperty("MobileID", s(b, "MobileID").trim());
+        spot.addProperty("MobileID", s(body, "MobileID").trim());
         spot.addProperty("ProductID", s(product, "ProductID"));
-        spot.addProperty("isSeller", b(b, "isSeller"));
+        spot.addProperty("isSeller", b(body, "isSeller"));
         for (String k : new String[] {"StoreName", "StoreAddress", "City", "State", "Country", "PostCode"}) {
-            spot.addProperty(k, s(b, k));
+            spot.addProperty(k, s(body, k));
         }
         spot.addProperty("Latitude", String.valueOf(lat));
         spot.addProperty("Longitude", String.valueOf(lng));
@@ -221,13 +221,13 @@ final class PlacesApi {
 
     static Object setPlaceFavourite(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String id = i(b, "PremisesID", 0) != 0 ? s(b, "PremisesID") : s(b, "AbattoirID");
-        String mobile = s(b, "mobileId").trim();
+        JsonObject body = q.json();
+        String id = i(body, "PremisesID", 0) != 0 ? s(body, "PremisesID") : s(body, "AbattoirID");
+        String mobile = s(body, "mobileId").trim();
         if (mobile.isEmpty() || d.place(id) == null) {
             return m("Status", "false", "Message", "mobileId and a known PremisesID or AbattoirID are required");
         }
-        CatalogApi.toggle(Data.set(d.placeFav, id), mobile, b(b, "favorite"));
+        CatalogApi.toggle(Data.set(d.placeFav, id), mobile, b(body, "favorite"));
         return m("Status", "true");
     }
 
@@ -250,10 +250,10 @@ final class PlacesApi {
 
     static Object setRating(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String id = s(b, "ID").trim();
-        String mobile = s(b, "MobileID").trim();
-        int stars = i(b, "favRating", -1);
+        JsonObject body = q.json();
+        String id = s(body, "ID").trim();
+        String mobile = s(body, "MobileID").trim();
+        int stars = i(body, "favRating", -1);
         if (mobile.isEmpty() || (d.place(id) == null && d.product(id) == null) || stars < 0 || stars > 4) {
             return m("Status", "false", "Message", "MobileID, a known ID and favRating 0..4 are required");
         }
@@ -270,11 +270,11 @@ final class PlacesApi {
 
     static Object recordShare(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        if (blank(s(b, "AppName")) && blank(s(b, "CatID"))) {
+        JsonObject body = q.json();
+        if (blank(s(body, "AppName")) && blank(s(body, "CatID"))) {
             return m("Status", "false", "SMID", "");
         }
-        JsonObject rec = b.deepCopy();
+        JsonObject rec = body.deepCopy();
         String id = String.valueOf(d.next());
         rec.addProperty("SMID", id);
         d.shares.add(rec);
@@ -284,13 +284,13 @@ final class PlacesApi {
     /** SearchLocation: kept as a log; "ProductID" records count as product views. */
     static Object recordLocation(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String key = s(b, "KeyName").trim();
+        JsonObject body = q.json();
+        String key = s(body, "KeyName").trim();
         if (key.isEmpty()) {
             return m("Status", "false");
         }
-        d.records.add(b.deepCopy());
-        JsonObject product = d.product(s(b, "KeyValue"));
+        d.records.add(body.deepCopy());
+        JsonObject product = d.product(s(body, "KeyValue"));
         if (key.equalsIgnoreCase("ProductID") && product != null) {
             d.productViews.merge(s(product, "ProductID"), 1, Integer::sum);
         }
@@ -299,12 +299,12 @@ final class PlacesApi {
 
     static Object pushToken(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String mobile = s(b, "MobileID").trim();
-        if (mobile.isEmpty() || blank(s(b, "Token"))) {
+        JsonObject body = q.json();
+        String mobile = s(body, "MobileID").trim();
+        if (mobile.isEmpty() || blank(s(body, "Token"))) {
             return m("Status", "false", "Message", "MobileID and Token are required");
         }
-        JsonObject old = d.tokens.put(mobile, b.deepCopy());
+        JsonObject old = d.tokens.put(mobile, body.deepCopy());
         return m("Status", "true", "Message", old == null ? "Token registered" : "Token updated");
     }
 }

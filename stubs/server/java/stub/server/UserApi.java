@@ -57,26 +57,26 @@ final class UserApi {
     /** Keyed by Mobileid; keys missing from the body keep their earlier values. */
     static Object upsertProfile(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String mobile = s(b, "Mobileid").trim();
+        JsonObject body = q.json();
+        String mobile = s(body, "Mobileid").trim();
         if (mobile.isEmpty()) {
             return m("Status", "false", "Message", "Mobileid required");
         }
         JsonObject p = d.profiles.computeIfAbsent(mobile, k -> new JsonObject());
         p.addProperty("Mobileid", mobile);
         for (String k : TEXT) {
-            if (Data.opt(b, k) != null) {
-                p.addProperty(k, s(b, k).trim());
+            if (Data.opt(body, k) != null) {
+                p.addProperty(k, s(body, k).trim());
             }
         }
         for (String k : INTS) {
-            if (Data.opt(b, k) != null) {
-                p.addProperty(k, i(b, k, 0));
+            if (Data.opt(body, k) != null) {
+                p.addProperty(k, i(body, k, 0));
             }
         }
         for (String k : FLAGS) {
-            if (Data.opt(b, k) != null) {
-                p.addProperty(k, b(b, k));
+            if (Data.opt(body, k) != null) {
+                p.addProperty(k, b(body, k));
             }
         }
         return m("Status", "true", "UserProfile", profileModel(p));
@@ -87,13 +87,13 @@ final class UserApi {
         if (part == null || part.data().length == 0 || part.isNull()) {
             return null;
         }
-        byte[] x = part.data();
+        byte[] bytes = part.data();
         String ext;
-        if (x.length > 3 && (x[0] & 0xff) == 0x89 && x[1] == 'P' && x[2] == 'N' && x[3] == 'G') {
+        if (bytes.length > 3 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') {
             ext = "png";
-        } else if (x.length > 2 && (x[0] & 0xff) == 0xFF && (x[1] & 0xff) == 0xD8) {
+        } else if (bytes.length > 2 && (bytes[0] & 0xff) == 0xFF && (bytes[1] & 0xff) == 0xD8) {
             ext = "jpg";
-        } else if (x.length > 3 && x[0] == 'G' && x[1] == 'I' && x[2] == 'F') {
+        } else if (bytes.length > 3 && bytes[0] == 'G' && bytes[1] == 'I' && bytes[2] == 'F') {
             ext = "gif";
         } else if (part.filename() != null && part.filename().matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
             ext = part.filename().replaceAll(".*\\.", "").toLowerCase(Locale.ROOT);
@@ -102,7 +102,7 @@ final class UserApi {
         }
         String type = "image/" + (ext.equals("jpg") ? "jpeg" : ext);
         String path = "image/" + folder + "/" + owner.replaceAll("[^A-Za-z0-9_-]", "_") + "-" + d.next() + "." + ext;
-        d.images.put(("/" + path).toLowerCase(Locale.ROOT), new Data.Image(type, x));
+        d.images.put(("/" + path).toLowerCase(Locale.ROOT), new Data.Image(type, bytes));
         return path;
     }
 
@@ -151,10 +151,10 @@ final class UserApi {
     static Object postReview(Req q) {
         Data d = Data.cur();
         Map<String, Multipart.Part> parts = q.parts();
-        JsonObject b = parts.isEmpty() ? q.json() : new JsonObject();
-        String mobile = text(parts, b, "MobileID");
-        JsonObject product = d.product(String.valueOf(Data.toInt(text(parts, b, "ProductID"), -1)));
-        String comment = text(parts, b, "Comment");
+        JsonObject body = parts.isEmpty() ? q.json() : new JsonObject();
+        String mobile = text(parts, body, "MobileID");
+        JsonObject product = d.product(String.valueOf(Data.toInt(text(parts, body, "ProductID"), -1)));
+        String comment = text(parts, body, "Comment");
         String image = saveImage(d, "review", mobile.isEmpty() ? "anonymous" : mobile, parts.get("file"));
         if (product == null || (comment.isEmpty() && image == null)) {
             return null;
@@ -169,9 +169,9 @@ final class UserApi {
         return null;
     }
 
-    static String text(Map<String, Multipart.Part> parts, JsonObject b, String name) {
+    static String text(Map<String, Multipart.Part> parts, JsonObject body, String name) {
         Multipart.Part p = parts.get(name);
-        String v = p != null ? p.text() : Data.opt(b, name);
+        String v = p != null ? p.text() : Data.opt(body, name);
         return v == null ? "" : v.trim();
     }
 
@@ -179,12 +179,12 @@ final class UserApi {
 
     static Object feedback(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        if (blank(s(b, "Name")) && blank(s(b, "Email")) && blank(s(b, "Comment"))) {
+        JsonObject body = q.json();
+        if (blank(s(body, "Name")) && blank(s(body, "Email")) && blank(s(body, "Comment"))) {
             return m("ComplaintID", "", "Status", "false");
         }
         String id = "FB" + LocalDate.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.BASIC_ISO_DATE) + "-" + d.next();
-        JsonObject rec = b.deepCopy();
+        JsonObject rec = body.deepCopy();
         rec.addProperty("ComplaintID", id);
         d.feedback.add(rec);
         return m("ComplaintID", id, "Status", "true");
@@ -230,11 +230,11 @@ final class UserApi {
 
     static Object redeem(Req q) {
         Data d = Data.cur();
-        JsonObject b = q.json();
-        String mobile = s(b, "MobileID").trim();
+        JsonObject body = q.json();
+        String mobile = s(body, "MobileID").trim();
         JsonObject promo = null;
         for (JsonObject p : Data.list(d.root, "Promotions")) {
-            if (s(p, "PromotionID").equals(s(b, "PromotionID").trim())) {
+            if (s(p, "PromotionID").equals(s(body, "PromotionID").trim())) {
                 promo = p;
             }
         }
@@ -245,7 +245,7 @@ final class UserApi {
             return m("Status", "false", "Message", why);
         }
         Data.set(d.redeemed, s(promo, "PromotionID")).add(mobile);
-        d.redeems.add(b.deepCopy());
+        d.redeems.add(body.deepCopy());
         return m("Status", "true", "Message", "Success redeem");
     }
 }

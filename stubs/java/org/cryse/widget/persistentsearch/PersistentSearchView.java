@@ -30,7 +30,7 @@ public class PersistentSearchView extends LinearLayout {
 
         void onSearchTermChanged(String term);
 
-        void onSearch(String string);
+        void onSearch(String query);
 
         void onSearchCleared();
 

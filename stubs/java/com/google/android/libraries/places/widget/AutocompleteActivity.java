@@ -79,9 +79,9 @@ public class AutocompleteActivity extends Activity {
         worker.execute(() -> {
             List<JsonObject> results = new ArrayList<>();
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(SEARCH + URLEncoder.encode(text, "UTF-8")
+                HttpURLConnection connection = (HttpURLConnection) new URL(SEARCH + URLEncoder.encode(text, "UTF-8")
                         + "&key=" + URLEncoder.encode(String.valueOf(Places.getApiKey()), "UTF-8")).openConnection();
-                try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
                     JsonArray array = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("results");
                     for (JsonElement e : array == null ? new JsonArray() : array) {
                         results.add(e.getAsJsonObject());
