@@ -53,7 +53,7 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue12Test {
+public class MoreScreensTest {
 
     @Before
     public void setUp() {
@@ -122,12 +122,12 @@ public class Issue12Test {
         ViewPager banners = main.findViewById(R.id.vp_banners);
         Device.waitFor(() -> banners.getAdapter() != null);
         assertEquals(4, banners.getAdapter().getCount());
-        ((android.view.View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
+        ((View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
         Activity page = Device.follow(main);
         assertTrue(page instanceof VerifyActivity);
         assertEquals("https://ghvp.verify.example/MobileView/MerchantVerification", loadedUrl(page, R.id.wv_halal_info));
 
-        ((android.view.View) banners.getAdapter().instantiateItem(banners, 3)).performClick();
+        ((View) banners.getAdapter().instantiateItem(banners, 3)).performClick();
         assertEquals("URL not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -224,7 +224,7 @@ public class Issue12Test {
         assertTrue(button.getHeight() > 0 && button.getWidth() > 0);
     }
 
-    // FAQ and halal info are started from the main screen's menu (issue 10's part): started here directly.
+    // FAQ and halal info are started from the main screen's menu (ProfileFeedbackAndLanguageTest opens that menu): started here directly.
     @Test
     public void faqQuestionExpandsToItsAnswer() {
         FAQActivity faq = Device.launch(FAQActivity.class, new Intent());

@@ -53,8 +53,8 @@ import stub.device.Device;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue10Test {
-    private static final String DEVICE = "issue10-device";
+public class ProfileFeedbackAndLanguageTest {
+    private static final String DEVICE = "profile-test-device";
     // a 1x1 PNG
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
@@ -91,18 +91,18 @@ public class Issue10Test {
     }
 
     private static void select(Activity a, int spinner, String text) {
-        Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (s.getItemAtPosition(i).toString().equals(text)) {
-                s.setSelection(i);
+        Spinner view = a.findViewById(spinner);
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i).toString().equals(text)) {
+                view.setSelection(i);
             }
         }
         ShadowLooper.idleMainLooper();
     }
 
     private static String snackbar(Activity a) {
-        TextView t = a.findViewById(com.google.android.material.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
+        TextView text = a.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void waitLoaded() {
@@ -181,9 +181,9 @@ public class Issue10Test {
     }
 
     private static boolean sent() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing()
-                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().matches("(?s).*Reference ID : FB\\d{8}-\\d+");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                && ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().matches("(?s).*Reference ID : FB\\d{8}-\\d+");
     }
 
     @Test
@@ -194,7 +194,7 @@ public class Issue10Test {
         select(form, R.id.spinner_category, "General feedback");
         assertEquals("42/1000", ((TextView) form.findViewById(R.id.tv_text_counter)).getText().toString());
         click(form, R.id.btn_submit);
-        Device.waitFor(Issue10Test::sent);
+        Device.waitFor(ProfileFeedbackAndLanguageTest::sent);
     }
 
     @Test
@@ -227,7 +227,7 @@ public class Issue10Test {
 
         type(form, R.id.et_contact, "011-2223333");
         click(form, R.id.btn_submit);
-        Device.waitFor(Issue10Test::sent);
+        Device.waitFor(ProfileFeedbackAndLanguageTest::sent);
     }
 
     @Test
