@@ -53,8 +53,8 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
 
     protected LazyAdapterPoi adapter;
 
-    private Location cL;
-    private ArrayList<MosqueItems> arrayList;
+    private Location currentLocation;
+    private ArrayList<MosqueItems> mosques;
     private String pageToken;
     private boolean isLoading = false, isSearching = false;
     private int searchCount;
@@ -67,21 +67,20 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsing_toolbar.setTitle(getString(R.string.mosque_finder));
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // Both extras must be present and numeric, because parseDouble throws on null or malformed
         // text.
-        String lat = i.getStringExtra("gLat");
-        String longitude = i.getStringExtra("gLong");
-        cL = new Location("origin");
-        cL.setLatitude(Double.parseDouble(lat));
-        cL.setLongitude(Double.parseDouble(longitude));
+        String lat = intent.getStringExtra("gLat");
+        String longitude = intent.getStringExtra("gLong");
+        currentLocation = new Location("origin");
+        currentLocation.setLatitude(Double.parseDouble(lat));
+        currentLocation.setLongitude(Double.parseDouble(longitude));
 
-        arrayList = new ArrayList<>();
-        // The adapter shares arrayList, so changes to the list become visible after
+        mosques = new ArrayList<>();
+        // The adapter shares mosques, so changes to the list become visible after
         // notifyDataSetChanged.
-        adapter = new LazyAdapterPoi(this, arrayList);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mLayoutManager);
+        adapter = new LazyAdapterPoi(this, mosques);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setProgressView(R.layout.layout_progress_bar_item);
         recyclerView.setAdapter(adapter);
@@ -89,14 +88,14 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
         loading.setVisibility(View.VISIBLE);
 
         // Requests the first page. OnSuccess or onFailure hides the spinner.
-        GoogleApiController.with(this).getPOI(cL, latest());
+        GoogleApiController.with(this).getPOI(currentLocation, latest());
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.IClickListener() {
             @Override
             public void onClick(View view, int position) {
-                // position indexes arrayList directly. Items without a location do nothing on tap.
+                // position indexes mosques directly. Items without a location do nothing on tap.
                 // The coordinates keep a decimal point whatever the device's locale.
-                MosqueItems item = arrayList.get(position);
+                MosqueItems item = mosques.get(position);
                 if (item.location != null) {
                     String geoUri = String.format(Locale.ENGLISH, "geo:0,0?q=") +
                             Uri.encode(String.format(Locale.ENGLISH, "%s@%f,%f", item.name, item.location.getLatitude(), item.location.getLongitude()), "UTF-8");
@@ -134,7 +133,7 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
     @Override
     public void OnSuccess(List<MosqueItems> listMosque, String pageToken) {
         this.pageToken = pageToken;
-        arrayList.addAll(listMosque);
+        mosques.addAll(listMosque);
 
         adapter.notifyDataSetChanged();
         recyclerView.setRefreshing(false);
@@ -202,11 +201,11 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
                     // requests started before this search are dropped as well.
                     if(s.length()>2) {
                         pageToken = null;
-                        arrayList.clear();
+                        mosques.clear();
                         adapter.notifyDataSetChanged();
                         loading.setVisibility(View.VISIBLE);
                         searchCount++;
-                        GoogleApiController.with(NearbyMosque.this).searchPOI(cL, latest(), s);
+                        GoogleApiController.with(NearbyMosque.this).searchPOI(currentLocation, latest(), s);
                     }
                     return true;
                 }
@@ -221,7 +220,7 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
         // isLoading is set before the request so shouldLoad refuses until OnSuccess or onFailure
         // resets it.
         isLoading = true;
-        GoogleApiController.with(this).loadMorePOI(cL, pageToken, latest());
+        GoogleApiController.with(this).loadMorePOI(currentLocation, pageToken, latest());
     }
 
     @Override
@@ -238,8 +237,7 @@ public class NearbyMosque extends BaseActivity implements EndlessRecyclerView.Pa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if (itemId_ == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
