@@ -18,9 +18,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 public class NearByActivity_ViewBinding extends BaseActivity_ViewBinding {
   private NearByActivity target;
 
-  private View view7f0a0170;
+  private View imgDirectionsView;
 
-  private View view7f0a009f;
+  private View btnDeleteMarkerView;
 
   public NearByActivity_ViewBinding(NearByActivity target) {
     // Looks up views in the whole window, so this constructor must run after setContentView.
@@ -41,7 +41,7 @@ public class NearByActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.img_directions, "field 'img_directions' and method 'img_directionsClicked'");
     target.img_directions = Utils.castView(view, R.id.img_directions, "field 'img_directions'", ImageView.class);
     // The clicked view is kept so unbind can detach its listener.
-    view7f0a0170 = view;
+    imgDirectionsView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap starts only one
     // directions intent.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class NearByActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_delete_marker, "field 'btn_delete_marker' and method 'btn_delete_markerClick'");
     target.btn_delete_marker = Utils.castView(view, R.id.btn_delete_marker, "field 'btn_delete_marker'", Button.class);
-    view7f0a009f = view;
+    btnDeleteMarkerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,10 +83,10 @@ public class NearByActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_spotedby = null;
 
     // Clearing listeners stops the views from keeping the activity reachable after unbind.
-    view7f0a0170.setOnClickListener(null);
-    view7f0a0170 = null;
-    view7f0a009f.setOnClickListener(null);
-    view7f0a009f = null;
+    imgDirectionsView.setOnClickListener(null);
+    imgDirectionsView = null;
+    btnDeleteMarkerView.setOnClickListener(null);
+    btnDeleteMarkerView = null;
 
     super.unbind();
   }
