@@ -41,7 +41,7 @@ import timber.log.Timber;
 
 /**
  * Map screen for the product id passed as the "PRODUCT_ID" extra. Each nearby entry becomes a
- * marker tagged with its index in nearByLocationModell, and the sliding panel shows whichever
+ * marker tagged with its index in nearByLocations, and the sliding panel shows whichever
  * entry is selected.
  */
 public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
@@ -51,7 +51,7 @@ public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
      * Marker tags are indexes into this list, so it must not be reordered or shrunk while its
      * markers are on the map.
      */
-    ArrayList<NearByLocationModel> nearByLocationModell;
+    ArrayList<NearByLocationModel> nearByLocations;
 
     private GoogleMap mMap;
     String nameSelected;
@@ -89,7 +89,7 @@ public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_by);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
 
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null);
@@ -185,25 +185,25 @@ public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
             NearBylocationController.with(this).getNearByLocations(product_id, Latitude, Longitude, ghdpApi, new NearBylocationController.GetNearBylocationCallBack() {
                 @Override
                 public void OnSuccess(ArrayList<NearByLocationModel> nearByLocationModelList) {
-                    nearByLocationModell = nearByLocationModelList;
-                    Timber.d("onsuccess nearby: "+nearByLocationModell.size());
+                    nearByLocations = nearByLocationModelList;
+                    Timber.d("onsuccess nearby: "+nearByLocations.size());
                     // Every marker is selected in turn, so when the loop ends the panel shows the
                     // last entry and its info window is the one left open.
-                    for (int i = 0; i < nearByLocationModell.size(); i++) {
+                    for (int i = 0; i < nearByLocations.size(); i++) {
                         // Seller entries get rose markers and all others get green ones.
-                        float colorMaker;
-                        if(nearByLocationModell.get(i).isSeller()){
-                           colorMaker=BitmapDescriptorFactory.HUE_ROSE;
+                        float markerHue;
+                        if(nearByLocations.get(i).isSeller()){
+                           markerHue=BitmapDescriptorFactory.HUE_ROSE;
                         }else {
-                            colorMaker=BitmapDescriptorFactory.HUE_GREEN;
+                            markerHue=BitmapDescriptorFactory.HUE_GREEN;
                         }
                         // parseDouble throws on a null or non-numeric coordinate, which ends the
                         // loop at that entry.
                         Marker marker = mMap.addMarker(new MarkerOptions()
-                                .position(new LatLng(Double.parseDouble(nearByLocationModell.get(i).getLatitude()),
-                                        Double.parseDouble(nearByLocationModell.get(i).getLongitude())))
-                                .title(nearByLocationModell.get(i).getStoreName())
-                                .icon (BitmapDescriptorFactory.defaultMarker(colorMaker)));
+                                .position(new LatLng(Double.parseDouble(nearByLocations.get(i).getLatitude()),
+                                        Double.parseDouble(nearByLocations.get(i).getLongitude())))
+                                .title(nearByLocations.get(i).getStoreName())
+                                .icon (BitmapDescriptorFactory.defaultMarker(markerHue)));
                         marker.showInfoWindow();
                         marker.setTag(i);
 
@@ -236,24 +236,24 @@ public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
 
     /**
      * Fills the panel from entry pos and remembers its position, name and location id for the
-     * directions and delete actions. pos must be a valid index into nearByLocationModell.
+     * directions and delete actions. pos must be a valid index into nearByLocations.
      */
     private void setSelectedItem(int pos, Marker marker) {
         selectedMarker = marker;
-        tv_name.setText(nearByLocationModell.get(pos).getStoreName());
-        tv_address.setText(nearByLocationModell.get(pos).getStoreAddress());
-        latSelected=Double.parseDouble(nearByLocationModell.get(pos).getLatitude());
-        lngSelected=Double.parseDouble(nearByLocationModell.get(pos).getLongitude());
-        nameSelected=nearByLocationModell.get(pos).getStoreName();
-        selectedLocationId=nearByLocationModell.get(pos).getLocationID();
+        tv_name.setText(nearByLocations.get(pos).getStoreName());
+        tv_address.setText(nearByLocations.get(pos).getStoreAddress());
+        latSelected=Double.parseDouble(nearByLocations.get(pos).getLatitude());
+        lngSelected=Double.parseDouble(nearByLocations.get(pos).getLongitude());
+        nameSelected=nearByLocations.get(pos).getStoreName();
+        selectedLocationId=nearByLocations.get(pos).getLocationID();
 
         // The image URL is the fixed host followed by the entry's image path. A half-size
         // thumbnail loads first, with a placeholder, and the result is cropped to a circle.
-        Glide.with(NearByActivity.this).load("http://images.nearby.example/" + nearByLocationModell.get(pos).getImagePath()).crossFade().thumbnail(0.5f).placeholder(R.drawable.ic_logo_verify_halal).
+        Glide.with(NearByActivity.this).load("http://images.nearby.example/" + nearByLocations.get(pos).getImagePath()).crossFade().thumbnail(0.5f).placeholder(R.drawable.ic_logo_verify_halal).
                 bitmapTransform(new CircleTransform(NearByActivity.this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(profile_image);
-        tv_user_name.setText(nearByLocationModell.get(pos).getUserName());
-        tv_position.setText(nearByLocationModell.get(pos).getAuthUserDescription());
-        if (nearByLocationModell.get(pos).isSeller()){
+        tv_user_name.setText(nearByLocations.get(pos).getUserName());
+        tv_position.setText(nearByLocations.get(pos).getAuthUserDescription());
+        if (nearByLocations.get(pos).isSeller()){
             tv_spotedby.setText("Sell By");
         }else {
             tv_spotedby.setText("Spotted By");
@@ -261,7 +261,7 @@ public class NearByActivity extends BaseActivity implements OnMapReadyCallback {
 
         // The delete button appears only when the entry's mobile id matches this device's
         // mobileID, ignoring case.
-        if(mobileID.equalsIgnoreCase(nearByLocationModell.get(pos).getMobileID())){
+        if(mobileID.equalsIgnoreCase(nearByLocations.get(pos).getMobileID())){
             btn_delete_marker.setVisibility(View.VISIBLE);
         } else {
             btn_delete_marker.setVisibility(View.GONE);
