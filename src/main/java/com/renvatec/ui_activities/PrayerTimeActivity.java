@@ -104,12 +104,12 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
         Date dateObj = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateObj);
-        Locale ln = Locale.ENGLISH;
+        Locale locale = Locale.ENGLISH;
         // The Umm al-Qura calendar gives the Hijri date for the same instant, formatted as "day
         // MonthName year".
-        UmmalquraCalendar ummalquraCalendar = new UmmalquraCalendar(ln);
+        UmmalquraCalendar ummalquraCalendar = new UmmalquraCalendar(locale);
         ummalquraCalendar.setTime(dateObj);
-        String date = ummalquraCalendar.get(Calendar.DAY_OF_MONTH) + " " + ummalquraCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, ln) + " " + ummalquraCalendar.get(Calendar.YEAR);
+        String date = ummalquraCalendar.get(Calendar.DAY_OF_MONTH) + " " + ummalquraCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, locale) + " " + ummalquraCalendar.get(Calendar.YEAR);
 
         // dayTxt and hijTxt are read back later for the caption and the image, so the shared
         // content matches what is on screen.
@@ -153,7 +153,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
     }
 
     public void showPopup() {
-        final LayoutInflater layoutInflater = (LayoutInflater) this.getLayoutInflater();
+        final LayoutInflater layoutInflater = this.getLayoutInflater();
         View popup = layoutInflater.inflate(R.layout.popup_layout_share, null);
 
         btn_facebook = popup.findViewById(R.id.btn_share_to_facebook);
@@ -251,7 +251,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void createShare(PrayerTimeItems product) throws ExecutionException, InterruptedException, IOException {
+    private void createShare(PrayerTimeItems prayerTimes) throws ExecutionException, InterruptedException, IOException {
         // The image path is appended to a fixed host inside GetBitmapImageURL; the "all" type
         // sends every downloaded bitmap through the overlay.
         if (pItems.getSharingImgBg() != null) {
@@ -345,10 +345,10 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public ArrayList<Uri> createBitmapFileTemp(List<Bitmap> finalBitmap) throws IOException {
+    public ArrayList<Uri> createBitmapFileTemp(List<Bitmap> bitmaps) throws IOException {
         ArrayList<Uri> uris = new ArrayList<>();
         Uri uri = null;
-        for (Bitmap fBitmap : finalBitmap) {
+        for (Bitmap bitmap : bitmaps) {
             // Files go to the app-specific external files directory, and each is named with the
             // current time in milliseconds.
             String root = getExternalFilesDir(null).getAbsolutePath();
@@ -356,12 +356,12 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
             String fname = "VerifyHalal_" + System.currentTimeMillis() + ".png";
             File file = new File(myDir, fname);
 
-            if (finalBitmap.size() != 0) {
-                Log.i("Data", "=>" + finalBitmap);
+            if (bitmaps.size() != 0) {
+                Log.i("Data", "=>" + bitmaps);
                 file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 90 has no effect.
-                fBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.close();
 
                 // The authority must match a FileProvider declared for this app, and the directory
@@ -402,7 +402,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void drawCustomText(Canvas canvas, String text, int width,
-                                int height, int margeTop, String type ) {
+                                int height, int marginTop, String type ) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
@@ -427,8 +427,8 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
         bounds2.left += (bounds.width() - bounds2.right) / 2.0f;
         bounds2.top += (bounds.height() - bounds2.bottom) / 2.0f;
 
-        // margeTop is measured from the bottom of the photo, not from the top of the canvas.
-        canvas.drawText(text, bounds2.left, height + margeTop, paint);
+        // marginTop is measured from the bottom of the photo, not from the top of the canvas.
+        canvas.drawText(text, bounds2.left, height + marginTop, paint);
     }
 
     public Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
@@ -468,7 +468,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
     }
 
-    private String createCaption(PrayerTimeItems product) {
+    private String createCaption(PrayerTimeItems prayerTimes) {
 
         // Text fields are read from the views, so this must run after onCreate has filled them.
         StringBuffer caption = new StringBuffer();
@@ -477,8 +477,8 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
         caption.append("\n");
         caption.append(dayTxt.getText().toString());
         caption.append("\n");
-        if(product.getSelectedZone() != null) {
-            caption.append("(" + product.getSelectedZone().getLokasi() + ")");
+        if(prayerTimes.getSelectedZone() != null) {
+            caption.append("(" + prayerTimes.getSelectedZone().getLokasi() + ")");
             caption.append("\n");
         }
         caption.append("*" + getString(R.string.imsak) + " : ").append(imsakTxt.getText().toString() + "*").append("\n");
