@@ -73,7 +73,7 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
 		switchFlashlightButton = findViewById(R.id.switch_flashlight);
 		bottomSheetLayout = findViewById(R.id.bottomsheet);
 		viewfinderView = findViewById(R.id.zxing_viewfinder_view);
-		galleryBtn = (Button) findViewById(R.id.galleryBtn);
+		galleryBtn = findViewById(R.id.galleryBtn);
 		galleryBtn.setOnClickListener(this);
 
 		// if the device does not have flashlight in its camera,
@@ -191,10 +191,10 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
 	 * gives 1,000,000 ints, which is about 4 MB.
 	 */
 	public Result parseInfoFromBitmap(Bitmap bmp) {
-		int[] intArray = new int[bmp.getWidth() * bmp.getHeight()];
-		bmp.getPixels(intArray, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+		int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
+		bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
 
-		LuminanceSource source = new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), intArray);
+		LuminanceSource source = new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels);
 		Binarizer binarizer = new GlobalHistogramBinarizer(source);
 		// Decoding uses the HybridBinarizer, which thresholds locally.
 		BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
