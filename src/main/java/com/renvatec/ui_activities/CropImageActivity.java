@@ -63,7 +63,7 @@ public class CropImageActivity extends BaseActivity
                 // for width and height alike.
                 int maxImageSize = Math.max(displaySize.x, displaySize.y);
 
-                rootView=(RelativeLayout)findViewById(R.id.vertical_ly);
+                rootView=findViewById(R.id.vertical_ly);
 
                 Bitmap photo = loadBitmap(path, maxImageSize, maxImageSize);
                 cropView = new PhotoCropView(this);
@@ -154,11 +154,11 @@ public class CropImageActivity extends BaseActivity
                         float scale = Math.min(1f, (float) MAX_CROP_IMAGE_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
                         int imgSizeX = Math.round(bitmap.getWidth() * scale);
                         int imgSizeY = Math.round(bitmap.getHeight() * scale);
-                        Bitmap mp=Bitmap.createScaledBitmap(bitmap, imgSizeX, imgSizeY, true);
+                        Bitmap scaledBitmap=Bitmap.createScaledBitmap(bitmap, imgSizeX, imgSizeY, true);
 
                         // JPEG at quality 100. The method returns true once compress has run,
                         // whatever it returns.
-                        mp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         return true;
                 }
                 catch (Exception e)
