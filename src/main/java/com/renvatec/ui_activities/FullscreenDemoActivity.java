@@ -29,7 +29,7 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity imple
     /**
      * SENSOR_PORTRAIT exists only from API 9, so older versions fall back to fixed portrait.
      */
-    private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9 ?
+    private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ?
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
             ActivityInfo
                     .SCREEN_ORIENTATION_SENSOR_PORTRAIT;
@@ -49,10 +49,10 @@ public class FullscreenDemoActivity extends YouTubeFailureRecoveryActivity imple
         setContentView(R.layout.fullscreen_demo);
 
         vidUrl = getIntent().getStringExtra(Constant.TAG_KEY);
-        baseLayout = (LinearLayout) findViewById(R.id.layout);
-        playerView = (YouTubePlayerView) findViewById(R.id.player);
-        fullscreenButton = (Button) findViewById(R.id.fullscreen_button);
-        checkbox = (CompoundButton) findViewById(R.id.landscape_fullscreen_checkbox);
+        baseLayout = findViewById(R.id.layout);
+        playerView = findViewById(R.id.player);
+        fullscreenButton = findViewById(R.id.fullscreen_button);
+        checkbox = findViewById(R.id.landscape_fullscreen_checkbox);
         otherViews = findViewById(R.id.other_views);
         checkbox.setOnCheckedChangeListener(this);
         fullscreenButton.setOnClickListener(this);
