@@ -45,8 +45,7 @@ public class CbLogoController extends BaseActivity {
      */
     public void getCbLogos(String lang, GHDPApi ghdpApi, final GetCbLogoCallBack getCbLogoCallBack) {
 
-        GHDPApi ghdpApi1 = ConnectionAPI.getClient();
-        ghdpApi1.getCbLogos(lang, new Callback<CbLogoResponse>() {
+        ConnectionAPI.getClient().getCbLogos(lang, new Callback<CbLogoResponse>() {
             @Override
             public void success(CbLogoResponse logoResponse, Response response) {
                 if (logoResponse.getStatus().equalsIgnoreCase("true")) {

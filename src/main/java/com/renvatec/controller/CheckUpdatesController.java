@@ -35,8 +35,7 @@ public class CheckUpdatesController extends BaseActivity {
     }
 
     public void checkUpdates(GHDPApi ghdpApi, final CheckUpdatesCallBack checkUpdatesCallBack) {
-        GHDPApi ghdpApi1 = ConnectionAPI.getClient();
-        ghdpApi1.checkUpdates("android", new Callback<CheckUpdatesModel>() {
+        ConnectionAPI.getClient().checkUpdates("android", new Callback<CheckUpdatesModel>() {
             @Override
             public void success(CheckUpdatesModel responce, Response response) {
 

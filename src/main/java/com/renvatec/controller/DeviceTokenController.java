@@ -38,8 +38,7 @@ public class DeviceTokenController extends BaseActivity {
 
         // The whole model is serialized to one JSON string with Gson and sent as a single value.
         String data = new Gson().toJson(deviceTokenModel);
-        GHDPApi ghdpApi1 = ConnectionAPI.getClient();
-        ghdpApi1.postFCMDeviceToken(data, new Callback<DeviceTokenResponse>() {
+        ConnectionAPI.getClient().postFCMDeviceToken(data, new Callback<DeviceTokenResponse>() {
             @Override
             public void success(DeviceTokenResponse deviceTokenResponse, Response response) {
                 // Status must equal "true" exactly. Any other status calls onFailure with an empty
