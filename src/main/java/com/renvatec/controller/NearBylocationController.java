@@ -40,8 +40,8 @@ public class NearBylocationController extends BaseActivity {
 
     @Provides
     @Singleton
-    public static NearBylocationController with(Context s) {
-        return new NearBylocationController(s);
+    public static NearBylocationController with(Context context) {
+        return new NearBylocationController(context);
     }
 
     public NearBylocationController(Context ctx) {
@@ -49,13 +49,13 @@ public class NearBylocationController extends BaseActivity {
     }
 
     /**
-     * The client call takes latitude, longitude, category, which is a different order from this
+     * The client call takes latitude, longitude, productId, which is a different order from this
      * method's parameters. Success requires a status of "true" in any letter case. Any other
      * status is reported as "Failed getNearByLocations".
      */
-    public void getNearByLocations(String category, String latitude, String longitude, GHDPApi api, final GetNearBylocationCallBack callBack)
+    public void getNearByLocations(String productId, String latitude, String longitude, GHDPApi api, final GetNearBylocationCallBack callBack)
     {
-        ConnectionAPI.getClient().getNearByLocations(latitude, longitude, category, new Callback<NearByResponse>() {
+        ConnectionAPI.getClient().getNearByLocations(latitude, longitude, productId, new Callback<NearByResponse>() {
             @Override
             public void success(NearByResponse nearByResponse, Response response) {
                 if (nearByResponse.getStatus().equalsIgnoreCase("true")) {
@@ -72,11 +72,11 @@ public class NearBylocationController extends BaseActivity {
         });
     }
 
-    public void deleteNearByLocations(String palce_id, String userId, String timeStamp, GHDPApi api, final DeleteNearBylocationCallBack callBack)
+    public void deleteNearByLocations(String locationId, String productId, String mobileId, GHDPApi api, final DeleteNearBylocationCallBack callBack)
     {
 
         // The response has no body, so success is reported with an empty string.
-        ConnectionAPI.getClient().deleteNearByLocations(palce_id, userId, timeStamp, new Callback<Void>() {
+        ConnectionAPI.getClient().deleteNearByLocations(locationId, productId, mobileId, new Callback<Void>() {
             @Override
             public void success(Void response, Response response2) {
                 callBack.OnSuccess("");

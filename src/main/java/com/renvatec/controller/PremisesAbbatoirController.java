@@ -44,8 +44,8 @@ public class PremisesAbbatoirController extends BaseActivity {
 
     @Provides
     @Singleton
-    public static PremisesAbbatoirController with(Context s) {
-        return new PremisesAbbatoirController(s);
+    public static PremisesAbbatoirController with(Context context) {
+        return new PremisesAbbatoirController(context);
     }
 
     public PremisesAbbatoirController(Context ctx) {
@@ -85,13 +85,13 @@ public class PremisesAbbatoirController extends BaseActivity {
     }
 
     /**
-     * In this signature longitude comes before latitude. The client call takes category, latitude,
-     * longitude, radius, type in that order. Success requires a status of "true" in any letter
+     * The client call takes longitude before latitude, the reverse of this signature, and then
+     * mobileId, first10, langCode in that order. Success requires a status of "true" in any letter
      * case.
      */
-    public void getNearByPremises(String type, String longitude, String latitude, String category, GHDPApi api, int radius, final GetNearBylPremisesCallBack callBack)
+    public void getNearByPremises(String langCode, String mobileId, String latitude, String longitude, GHDPApi api, int first10, final GetNearBylPremisesCallBack callBack)
     {
-        ConnectionAPI.getClient().getNearByPremises( category, latitude, longitude, radius, type, new Callback<NearByPremisesResponse>() {
+        ConnectionAPI.getClient().getNearByPremises( longitude, latitude, mobileId, first10, langCode, new Callback<NearByPremisesResponse>() {
             @Override
             public void success(NearByPremisesResponse usersLURS, Response response) {
                 if (usersLURS.getStatus().equalsIgnoreCase("true")) {

@@ -33,8 +33,8 @@ public class ProductByCategoryController extends BaseActivity {
     }
 
     @Singleton
-    public static ProductByCategoryController with(Context s) {
-        return new ProductByCategoryController(s);
+    public static ProductByCategoryController with(Context context) {
+        return new ProductByCategoryController(context);
     }
 
     public ProductByCategoryController(Context ctx) {

@@ -50,10 +50,10 @@ public class PromotionController extends BaseActivity {
      * produced the list it receives.
      */
     public void getPromotion(String mobileId,
-                             String productId, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
+                             String country, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
 
         ConnectionAPI.getClient().getPromotion(mobileId,
-                productId,
+                country,
                 new Callback<PromotionResponse>() {
                     @Override
                     public void success(PromotionResponse promotionResponse, Response response) {
@@ -91,11 +91,11 @@ public class PromotionController extends BaseActivity {
 
     //Get promotion Search
     public void getPromotionSearch(String mobileId,
-                                   String productId, String searchKey, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
+                                   String country, String searchKey, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
 
         // Handled the same way as getPromotion, with searchKey passed as an extra argument.
         ConnectionAPI.getClient().getPromotionSearch(mobileId,
-                productId,
+                country,
                 searchKey,
                 new Callback<PromotionResponse>() {
                     @Override

@@ -110,11 +110,11 @@ public class UserProfileController extends BaseActivity {
     }
 
     /**
-     * editing is sent exactly as given, so the caller builds the whole update payload.
+     * profileJson is sent exactly as given, so the caller builds the whole update payload.
      */
-    public void updateUserProfile(String editing, GHDPApi ghdpApi, final PostUserProfileCallBack callBack) {
-        Log.i("update in controller", "" + editing);
-        ConnectionAPI.getClient().updateUserProfile(editing,
+    public void updateUserProfile(String profileJson, GHDPApi ghdpApi, final PostUserProfileCallBack callBack) {
+        Log.i("update in controller", "" + profileJson);
+        ConnectionAPI.getClient().updateUserProfile(profileJson,
                 new Callback<ProfileResponse>() {
                     @Override
                     public void success(ProfileResponse profileResponse, Response response) {
@@ -135,10 +135,10 @@ public class UserProfileController extends BaseActivity {
     }
 
     //Update image
-    public void updateUserProfileImage(String editing, final String fileName, TypedFile typedFile, RequestBody filenameBody, GHDPApi ghdpApi, final PostUserProfileCallBack callBack) {
-        // Only typedFile and editing are sent, and fileName is only logged.
+    public void updateUserProfileImage(String mobileId, final String fileName, TypedFile typedFile, RequestBody filenameBody, GHDPApi ghdpApi, final PostUserProfileCallBack callBack) {
+        // Only typedFile and mobileId are sent, and fileName is only logged.
         Timber.d("fileName: " + fileName);
-        ConnectionAPI.getClient().updateUserImage(typedFile, editing,
+        ConnectionAPI.getClient().updateUserImage(typedFile, mobileId,
                 new Callback<Void>() {
                     @Override
                     public void success(Void aVoid, Response response) {
