@@ -37,13 +37,13 @@ public class CheckUpdatesController extends BaseActivity {
     public void checkUpdates(GHDPApi ghdpApi, final CheckUpdatesCallBack checkUpdatesCallBack) {
         ConnectionAPI.getClient().checkUpdates("android", new Callback<CheckUpdatesModel>() {
             @Override
-            public void success(CheckUpdatesModel responce, Response response) {
+            public void success(CheckUpdatesModel checkUpdatesModel, Response response) {
 
                 // Status is compared to "true" ignoring case. On a match the server's version
                 // string is passed on. Otherwise the callback gets "No updates", and network
                 // errors pass on Retrofit's message.
-                if (responce.getStatus().equalsIgnoreCase("true")) {
-                    String version = responce.getVersion();
+                if (checkUpdatesModel.getStatus().equalsIgnoreCase("true")) {
+                    String version = checkUpdatesModel.getVersion();
                     checkUpdatesCallBack.OnSuccess(version);
                 } else {
                     checkUpdatesCallBack.onFailure("No updates");

@@ -78,7 +78,7 @@ public class NearBylocationController extends BaseActivity {
         // The response has no body, so success is reported with an empty string.
         ConnectionAPI.getClient().deleteNearByLocations(locationId, productId, mobileId, new Callback<Void>() {
             @Override
-            public void success(Void response, Response response2) {
+            public void success(Void aVoid, Response response) {
                 callBack.OnSuccess("");
             }
 

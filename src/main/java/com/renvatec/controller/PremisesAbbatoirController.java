@@ -33,12 +33,12 @@ public class PremisesAbbatoirController extends BaseActivity {
 
     public interface GetPremisesAbbatoirListCallBack
     {
-        void OnSuccess(ArrayList<PremAbattListModel> usersLU);
+        void OnSuccess(ArrayList<PremAbattListModel> premAbattListModels);
         void onFailure(String msg);
     }
     public interface GetNearBylPremisesCallBack
     {
-        void OnSuccess(ArrayList<PremAbattListModel> usersLU);
+        void OnSuccess(ArrayList<PremAbattListModel> premAbattListModels);
         void onFailure(String msg);
     }
 
@@ -58,15 +58,15 @@ public class PremisesAbbatoirController extends BaseActivity {
      */
     public void getPremisesAbbatoir(String keyword, String type, GetPremAbattListCriteriaModel getPremAbattListCriteriaModel, GHDPApi api, final GetPremisesAbbatoirListCallBack callBack)
     {
-        final String malayletter = new Gson().toJson(getPremAbattListCriteriaModel);
-        Log.d("PremisesContro",malayletter);
-        ConnectionAPI.getClient().getPremAbattList2(malayletter,new Callback<PremAbattListResponse>() {
+        final String criteriaJson = new Gson().toJson(getPremAbattListCriteriaModel);
+        Log.d("PremisesContro",criteriaJson);
+        ConnectionAPI.getClient().getPremAbattList2(criteriaJson,new Callback<PremAbattListResponse>() {
             @Override
-            public void success(PremAbattListResponse usersLURS, Response response) {
+            public void success(PremAbattListResponse premAbattListResponse, Response response) {
 
 
-                if(usersLURS.getResults()!=null && usersLURS.getResults().size()!=0) {
-                    callBack.OnSuccess(usersLURS.getResults());
+                if(premAbattListResponse.getResults()!=null && premAbattListResponse.getResults().size()!=0) {
+                    callBack.OnSuccess(premAbattListResponse.getResults());
                 }
                 else
                 {
@@ -77,7 +77,7 @@ public class PremisesAbbatoirController extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 // Logs the JSON that was sent, to help trace the failed request.
-                Log.d("TEST",""+malayletter);
+                Log.d("TEST",""+criteriaJson);
                 callBack.onFailure(error.getLocalizedMessage());
 
             }
@@ -93,9 +93,9 @@ public class PremisesAbbatoirController extends BaseActivity {
     {
         ConnectionAPI.getClient().getNearByPremises( longitude, latitude, mobileId, first10, langCode, new Callback<NearByPremisesResponse>() {
             @Override
-            public void success(NearByPremisesResponse usersLURS, Response response) {
-                if (usersLURS.getStatus().equalsIgnoreCase("true")) {
-                    callBack.OnSuccess(usersLURS.getResults());
+            public void success(NearByPremisesResponse nearByPremisesResponse, Response response) {
+                if (nearByPremisesResponse.getStatus().equalsIgnoreCase("true")) {
+                    callBack.OnSuccess(nearByPremisesResponse.getResults());
                 } else {
                     callBack.onFailure("Something wrong, please try again");
                 }

@@ -46,13 +46,13 @@ public class ProductByCategoryController extends BaseActivity {
      * case included. Any other value fails with an empty message.
      */
     public void postProductByCategory(ProductByCategoryRQModel request, GHDPApi api, final PostProductByCategoryCallBack callBack) {
-        final String malayletter = new Gson().toJson(request);
-        Timber.d("postProductByCategory: " + malayletter);
-        ConnectionAPI.getClient().postProductByCategory(malayletter, new Callback<ProductByCategoryResponse>() {
+        final String requestJson = new Gson().toJson(request);
+        Timber.d("postProductByCategory: " + requestJson);
+        ConnectionAPI.getClient().postProductByCategory(requestJson, new Callback<ProductByCategoryResponse>() {
             @Override
-            public void success(ProductByCategoryResponse response, Response response2) {
-                if(response.getStatus().equals("true")) {
-                    callBack.OnSuccess(response);
+            public void success(ProductByCategoryResponse productByCategoryResponse, Response response) {
+                if(productByCategoryResponse.getStatus().equals("true")) {
+                    callBack.OnSuccess(productByCategoryResponse);
                 }
                 else
                 {
@@ -74,13 +74,13 @@ public class ProductByCategoryController extends BaseActivity {
      * exactly "true", and anything else fails with an empty message.
      */
     public void postProductByCategorySearch(ProductByCategoryRQModel request, GHDPApi api, final PostProductByCategoryCallBack callBack) {
-        final String malayletter = new Gson().toJson(request);
-        Timber.d("postProductByCategorySearch: " + malayletter);
-        ConnectionAPI.getClient().postProductByCategorySearch(malayletter, new Callback<ProductByCategoryResponse>() {
+        final String requestJson = new Gson().toJson(request);
+        Timber.d("postProductByCategorySearch: " + requestJson);
+        ConnectionAPI.getClient().postProductByCategorySearch(requestJson, new Callback<ProductByCategoryResponse>() {
             @Override
-            public void success(ProductByCategoryResponse response, Response response2) {
-                if(response.getStatus().equals("true")) {
-                    callBack.OnSuccess(response);
+            public void success(ProductByCategoryResponse productByCategoryResponse, Response response) {
+                if(productByCategoryResponse.getStatus().equals("true")) {
+                    callBack.OnSuccess(productByCategoryResponse);
                 }
                 else
                 {

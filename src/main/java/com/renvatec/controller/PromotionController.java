@@ -140,11 +140,10 @@ public class PromotionController extends BaseActivity {
                                 GHDPApi ghdpApi, final RedeemPromotionCallBack callBack) {
 
         Gson gson = new Gson();
-        // Despite its name, imagePath holds the JSON of the redeem model.
-        String imagePath = gson.toJson(redeemPromotionModel);
-        Log.d("redeemPromotionModel", imagePath);
+        String redeemJson = gson.toJson(redeemPromotionModel);
+        Log.d("redeemPromotionModel", redeemJson);
 
-        ConnectionAPI.getClient().redeemPromotion(imagePath,
+        ConnectionAPI.getClient().redeemPromotion(redeemJson,
                 new Callback<RedeemPromotionResponse>() {
                     @Override
                     public void success(RedeemPromotionResponse redeemPromotionResponse,

@@ -45,10 +45,9 @@ public class RecordSocialMediaController extends BaseActivity {
      */
     public void postRecordingSocialMedia(RecordingSocialMedia recordingSocialMedia, GHDPApi ghdpApi, final PostRecordSocialMediaCallBack callBack) {
         Gson gson = new Gson();
-        // imagePath holds the JSON of the record, not a file path.
-        String imagePath = gson.toJson(recordingSocialMedia);
+        String recordJson = gson.toJson(recordingSocialMedia);
 
-        ConnectionAPI.getClient().postRecordingSocialMedia(imagePath,
+        ConnectionAPI.getClient().postRecordingSocialMedia(recordJson,
                 new Callback<RecordingSocialMediaResponse>() {
                     @Override
                     public void success(RecordingSocialMediaResponse recordingSocialMediaResponse, Response response) {

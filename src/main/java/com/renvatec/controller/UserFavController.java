@@ -89,10 +89,10 @@ public class UserFavController extends BaseActivity {
         // and "".
         UpsertUserFBAllModel upsertUserFBAllModel = new UpsertUserFBAllModel(isFav != 0, false, upsertFB, isFav, userId, prodId, idType, "");
         Gson gson = new Gson();
-        String imagePath = gson.toJson(upsertUserFBAllModel);
+        String upsertJson = gson.toJson(upsertUserFBAllModel);
 
         // The model is sent as a Gson JSON string, in the same way as the other post calls.
-        ConnectionAPI.getClient().postUserFav(imagePath,
+        ConnectionAPI.getClient().postUserFav(upsertJson,
                 new Callback<ExtraDetailsQuickResponse>() {
                     @Override
                     public void success(ExtraDetailsQuickResponse extraDetailsQuickResponse, Response response) {

@@ -82,14 +82,14 @@ public class UserProfileController extends BaseActivity {
         ConnectionAPI.getClient().getUserProfilePict(mobileId,
                 new Callback<UserPictModel>() {
                     @Override
-                    public void success(UserPictModel profileResponse, Response response) {
+                    public void success(UserPictModel userPictModel, Response response) {
 
                         // On "true", the image path from the response is passed on as it is. Any
                         // other status gives "No picture".
-                        if (profileResponse.getStatus().equals("true")) {
+                        if (userPictModel.getStatus().equals("true")) {
 
-                            callBack.OnSuccess(profileResponse.getImagePath());
-                            Log.i("userProfile", "image path:" + profileResponse.getImagePath());
+                            callBack.OnSuccess(userPictModel.getImagePath());
+                            Log.i("userProfile", "image path:" + userPictModel.getImagePath());
                         } else {
                             callBack.onFailure("No picture");
                         }
