@@ -119,7 +119,7 @@ public class GoogleApiController {
         client.get(Constant.googleGeoCode + "&address=" + locationName + "&sensor=false", params, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String timezoneResponse, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callBack.onFailure(throwable.getMessage(), isLocationName);
             }
 
@@ -146,10 +146,10 @@ public class GoogleApiController {
     }
 
     public void getPOI(final Location location, final PoiCallBack callBack) {
-        getPOI(location, callBack, null, getPlaceAutoCompleteUrl("mosque", location));
+        getPOI(location, callBack, null, getNearbySearchUrl("mosque", location));
     }
     public void searchPOI(final Location location, final PoiCallBack callBack, String keyword) {
-        getPOI(location, callBack, null, searchPlaceAutoCompleteUrl("mosque", location, keyword));
+        getPOI(location, callBack, null, getTextSearchUrl("mosque", location, keyword));
     }
 
     /**
@@ -163,7 +163,7 @@ public class GoogleApiController {
         client.get(urlString, params, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String timezoneResponse, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callBack.onFailure(throwable.getMessage());
             }
 
@@ -221,7 +221,7 @@ public class GoogleApiController {
     /**
      * rankby=distance orders the nearby results from closest to farthest.
      */
-    public String getPlaceAutoCompleteUrl(String types, Location location){
+    public String getNearbySearchUrl(String types, Location location){
         StringBuilder urlString;
         urlString = new StringBuilder();
         urlString.append("https://maps.googleapis.com/maps/api/place/nearbysearch/json");
@@ -240,7 +240,7 @@ public class GoogleApiController {
     /**
      * Text search URL built from the keyword, with the location sent alongside it.
      */
-    public String searchPlaceAutoCompleteUrl(String types, Location location, String keyword){
+    public String getTextSearchUrl(String types, Location location, String keyword){
         StringBuilder urlString;
         urlString = new StringBuilder();
         urlString.append("https://maps.googleapis.com/maps/api/place/textsearch/json");
@@ -283,7 +283,7 @@ public class GoogleApiController {
         client.get(Constant.googleMapsDomain + "place/details/json?placeid=" + placeId + "&key=" + CommonUtils.googleMapsApiKey(), params, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String timezoneResponse, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callBack.onFailure(throwable.getMessage());
             }
 
@@ -344,7 +344,7 @@ public class GoogleApiController {
             client.get(urlString.toString(), params, new TextHttpResponseHandler() {
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String timezoneResponse, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     callBack.onFailure(throwable.getMessage());
                 }
 
@@ -354,9 +354,9 @@ public class GoogleApiController {
                     try {
                         // The monthly data holds one entry per day, starting at index 0. For
                         // example, the 15th reads index 14.
-                        PrayerTimeItems timeDate = new Gson().fromJson(responseString, PrayerTimeModel.class).getData().get(day - 1).getTimings();
-                        findNextPrayer(new Date(), timeDate);
-                        callBack.OnSuccess(timeDate);
+                        PrayerTimeItems timings = new Gson().fromJson(responseString, PrayerTimeModel.class).getData().get(day - 1).getTimings();
+                        findNextPrayer(new Date(), timings);
+                        callBack.OnSuccess(timings);
                     } catch (IllegalStateException | JsonSyntaxException e) {
                         UIUtil.showNotifyMessageServer(context,
                                 R.string.app_name, R.string.string_error_from_server, true, "Failed to get prayer times");
@@ -422,18 +422,18 @@ public class GoogleApiController {
                     float min = selectedState.getResults().get(0).getDistance();
                     // Seeded with the first zone, so the state's results must not be empty. A
                     // strict < keeps the earlier zone when two distances tie.
-                    PrayerZonItems calendar = selectedState.getResults().get(0);
+                    PrayerZonItems nearestZone = selectedState.getResults().get(0);
 
 
                     for (PrayerZonItems candidate : selectedState.getResults()) {
                         if (candidate.getDistance() < min) {
                             min = candidate.getDistance();
-                            calendar = candidate;
+                            nearestZone = candidate;
                         }
                     }
                     // Resets the retry count so this lookup gets its full set of retries.
                     tryCount = 0;
-                    getPrayerTimeMY(calendar, callBack);
+                    getPrayerTimeMY(nearestZone, callBack);
 
                 } else {
                     callBack.onFailure("Prayer time failed to find state");
