@@ -89,8 +89,8 @@ public class PrayerTimeItems {
         this.syuruk = syuruk;
     }
 
-    public void setSunset(String subuh) {
-        Sunset = subuh;
+    public void setSunset(String sunset) {
+        Sunset = sunset;
     }
 
     private PrayerZonItems selectedZone;

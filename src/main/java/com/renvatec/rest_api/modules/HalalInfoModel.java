@@ -57,6 +57,6 @@ public class HalalInfoModel implements Serializable {
      */
     public boolean getIsGHDP()
     {
-        return IsGHDP.equals("True") ? true : false;
+        return IsGHDP.equals("True");
     }
 }
