@@ -148,7 +148,7 @@ public class AppModule {
     @Singleton
     @Provides
     public TinyDB provideTinyDB(Context context) {
-        return new TinyDB((context));
+        return new TinyDB(context);
     }
 
     @Provides
@@ -174,11 +174,11 @@ public class AppModule {
          * Instantiates a new Local rest api.
          *
          * @param gson     the gson
-         * @param context2 the context 2
+         * @param context  the context
          */
-        public LocalRestApi(Gson gson, Context context2) {
+        public LocalRestApi(Gson gson, Context context) {
             this.gson = gson;
-            this.mContext = context2;
+            this.mContext = context;
         }
 
         /**

@@ -37,7 +37,7 @@ public class VERIFYHALALApp extends MultiDexApplication {
         try {
 
             AnalyticsTrackers.initialize(this);
-            AnalyticsTrackers.getInstance().get(com.renvatec.google.AnalyticsTrackers.Target.APP);
+            AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP);
         } catch (Exception e) {
             Log.e("", "" + e);
         }
