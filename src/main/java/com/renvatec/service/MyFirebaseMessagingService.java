@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String notificationTitle = remoteMessage.getData().get("NotificationTitle");
             String notificationMessage = remoteMessage.getData().get("NotificationMessage");
             String description = remoteMessage.getData().get("Description");
-            String tagetCountry = remoteMessage.getData().get("TargetCountry");
+            String targetCountry = remoteMessage.getData().get("TargetCountry");
             String companyLogo = remoteMessage.getData().get("CompanyLogoPath");
             String imagePath = remoteMessage.getData().get("ImagePromotionPath");
             String validDate = remoteMessage.getData().get("ValidDate");
@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Boolean reDeem = Boolean.valueOf(remoteMessage.getData().get("ReDeem"));
 
             PromotionModel promotionModel = new PromotionModel(id, notificationTitle,
-                    notificationMessage, description, tagetCountry, companyLogo, imagePath, validDate, reDeem);
+                    notificationMessage, description, targetCountry, companyLogo, imagePath, validDate, reDeem);
 
             // The receive time in milliseconds becomes the notification's timestamp string.
             Date date = new Date();
@@ -130,9 +130,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationUtils.showNotificationMessage(title, message, timeStamp, intent);
     }
 
-    private void showNotificationMessageWithBigImage(Context context, String title, String message, String timeStamp, Intent intent, String promo, String logocompany) {
+    private void showNotificationMessageWithBigImage(Context context, String title, String message, String timeStamp, Intent intent, String imageUrl, String companyLogo) {
         notificationUtils = new NotificationUtils(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationUtils.showNotificationMessage(title, message, timeStamp, intent, promo, logocompany);
+        notificationUtils.showNotificationMessage(title, message, timeStamp, intent, imageUrl, companyLogo);
     }
 }
