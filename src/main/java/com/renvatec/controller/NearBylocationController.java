@@ -34,7 +34,7 @@ public class NearBylocationController extends BaseActivity {
 
     public interface DeleteNearBylocationCallBack
     {
-        void OnSuccess(String nearByLocationModel);
+        void OnSuccess(String message);
         void onFailure(String msg);
     }
 

@@ -27,7 +27,7 @@ public class SearchAllController extends BaseActivity {
 
     public interface SearchAllCallBack {
 
-        void OnSuccess(SearchAllResponse mSearchAllResponse);
+        void OnSuccess(SearchAllResponse searchAllResponse);
 
         void onFailure(String message);
     }

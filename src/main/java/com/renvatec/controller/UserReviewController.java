@@ -40,14 +40,14 @@ public class UserReviewController extends BaseActivity {
 
     /**
      * Each field arrives as a prebuilt RequestBody and is forwarded unchanged, in the order mobile
-     * id, product id, rating, remarks.
+     * id, product id, comment, file.
      */
     public void postUserReviews(RequestBody mobileId,
-                                RequestBody productId, RequestBody reviewRatingStar,
-                                RequestBody reviewRemarks, final PostUserReviewsCallBack callBack) {
+                                RequestBody productId, RequestBody comment,
+                                RequestBody file, final PostUserReviewsCallBack callBack) {
 
         // The reply body is Void, so any HTTP success counts as success without reading the reply.
-        ConnectionAPI.getClient().postUserReviews(mobileId, productId, reviewRatingStar, reviewRemarks,
+        ConnectionAPI.getClient().postUserReviews(mobileId, productId, comment, file,
                 new Callback<Void>() {
 
                     @Override
