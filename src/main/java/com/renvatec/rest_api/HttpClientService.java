@@ -8,7 +8,7 @@ public class HttpClientService {
      * Each call builds a new client, so callers share no connection pool or cache through this
      * method.
      */
-    public static OkHttpClient getUnsafeOkHttpClient() {
+    public static OkHttpClient newOkHttpClient() {
         // Uses the platform's default certificate and hostname verification
         return new OkHttpClient();
     }

@@ -45,7 +45,7 @@ public class ConnectionAPI {
     private static GHDPApi build(String endpoint, boolean log) {
         return new RestAdapter.Builder()
                 .setEndpoint(endpoint)
-                .setClient(new OkClient(HttpClientService.getUnsafeOkHttpClient()))
+                .setClient(new OkClient(HttpClientService.newOkHttpClient()))
                 .setConverter(new JsonConverter(new Gson()))
                 .setLogLevel(log ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .build()
