@@ -33,19 +33,19 @@ public class PremisesAbbatoirController extends BaseActivity {
 
     public interface GetPremisesAbbatoirListCallBack
     {
-        void OnSuccess(ArrayList<PremAbattListModel> usersLU);
+        void OnSuccess(ArrayList<PremAbattListModel> premAbattListModels);
         void onFailure(String msg);
     }
     public interface GetNearBylPremisesCallBack
     {
-        void OnSuccess(ArrayList<PremAbattListModel> usersLU);
+        void OnSuccess(ArrayList<PremAbattListModel> premAbattListModels);
         void onFailure(String msg);
     }
 
     @Provides
     @Singleton
-    public static PremisesAbbatoirController with(Context s) {
-        return new PremisesAbbatoirController(s);
+    public static PremisesAbbatoirController with(Context context) {
+        return new PremisesAbbatoirController(context);
     }
 
     public PremisesAbbatoirController(Context ctx) {
@@ -58,15 +58,15 @@ public class PremisesAbbatoirController extends BaseActivity {
      */
     public void getPremisesAbbatoir(String keyword, String type, GetPremAbattListCriteriaModel getPremAbattListCriteriaModel, GHDPApi api, final GetPremisesAbbatoirListCallBack callBack)
     {
-        final String malayletter = new Gson().toJson(getPremAbattListCriteriaModel);
-        Log.d("PremisesContro",malayletter);
-        ConnectionAPI.getClient().getPremAbattList2(malayletter,new Callback<PremAbattListResponse>() {
+        final String criteriaJson = new Gson().toJson(getPremAbattListCriteriaModel);
+        Log.d("PremisesContro",criteriaJson);
+        ConnectionAPI.getClient().getPremAbattList2(criteriaJson,new Callback<PremAbattListResponse>() {
             @Override
-            public void success(PremAbattListResponse usersLURS, Response response) {
+            public void success(PremAbattListResponse premAbattListResponse, Response response) {
 
 
-                if(usersLURS.getResults()!=null && usersLURS.getResults().size()!=0) {
-                    callBack.OnSuccess(usersLURS.getResults());
+                if(premAbattListResponse.getResults()!=null && premAbattListResponse.getResults().size()!=0) {
+                    callBack.OnSuccess(premAbattListResponse.getResults());
                 }
                 else
                 {
@@ -77,7 +77,7 @@ public class PremisesAbbatoirController extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 // Logs the JSON that was sent, to help trace the failed request.
-                Log.d("TEST",""+malayletter);
+                Log.d("TEST",""+criteriaJson);
                 callBack.onFailure(error.getLocalizedMessage());
 
             }
@@ -85,17 +85,17 @@ public class PremisesAbbatoirController extends BaseActivity {
     }
 
     /**
-     * In this signature longitude comes before latitude. The client call takes category, latitude,
-     * longitude, radius, type in that order. Success requires a status of "true" in any letter
+     * The client call takes longitude before latitude, the reverse of this signature, and then
+     * mobileId, first10, langCode in that order. Success requires a status of "true" in any letter
      * case.
      */
-    public void getNearByPremises(String type, String longitude, String latitude, String category, GHDPApi api, int radius, final GetNearBylPremisesCallBack callBack)
+    public void getNearByPremises(String langCode, String mobileId, String latitude, String longitude, GHDPApi api, int first10, final GetNearBylPremisesCallBack callBack)
     {
-        ConnectionAPI.getClient().getNearByPremises( category, latitude, longitude, radius, type, new Callback<NearByPremisesResponse>() {
+        ConnectionAPI.getClient().getNearByPremises( longitude, latitude, mobileId, first10, langCode, new Callback<NearByPremisesResponse>() {
             @Override
-            public void success(NearByPremisesResponse usersLURS, Response response) {
-                if (usersLURS.getStatus().equalsIgnoreCase("true")) {
-                    callBack.OnSuccess(usersLURS.getResults());
+            public void success(NearByPremisesResponse nearByPremisesResponse, Response response) {
+                if (nearByPremisesResponse.getStatus().equalsIgnoreCase("true")) {
+                    callBack.OnSuccess(nearByPremisesResponse.getResults());
                 } else {
                     callBack.onFailure("Something wrong, please try again");
                 }

@@ -50,10 +50,10 @@ public class PromotionController extends BaseActivity {
      * produced the list it receives.
      */
     public void getPromotion(String mobileId,
-                             String productId, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
+                             String country, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
 
         ConnectionAPI.getClient().getPromotion(mobileId,
-                productId,
+                country,
                 new Callback<PromotionResponse>() {
                     @Override
                     public void success(PromotionResponse promotionResponse, Response response) {
@@ -91,11 +91,11 @@ public class PromotionController extends BaseActivity {
 
     //Get promotion Search
     public void getPromotionSearch(String mobileId,
-                                   String productId, String searchKey, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
+                                   String country, String searchKey, GHDPApi ghdpApi, final GetPromotionCallBack callBack) {
 
         // Handled the same way as getPromotion, with searchKey passed as an extra argument.
         ConnectionAPI.getClient().getPromotionSearch(mobileId,
-                productId,
+                country,
                 searchKey,
                 new Callback<PromotionResponse>() {
                     @Override
@@ -140,11 +140,10 @@ public class PromotionController extends BaseActivity {
                                 GHDPApi ghdpApi, final RedeemPromotionCallBack callBack) {
 
         Gson gson = new Gson();
-        // Despite its name, imagePath holds the JSON of the redeem model.
-        String imagePath = gson.toJson(redeemPromotionModel);
-        Log.d("redeemPromotionModel", imagePath);
+        String redeemJson = gson.toJson(redeemPromotionModel);
+        Log.d("redeemPromotionModel", redeemJson);
 
-        ConnectionAPI.getClient().redeemPromotion(imagePath,
+        ConnectionAPI.getClient().redeemPromotion(redeemJson,
                 new Callback<RedeemPromotionResponse>() {
                     @Override
                     public void success(RedeemPromotionResponse redeemPromotionResponse,
