@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
    * Holds the "targetMarket" extra, or "" when there is none. checkTypeOf("State") takes its
    * country branch only while this is non-empty.
    */
-  protected String wawawa = "";
+  protected String intentTargetMarket = "";
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -178,9 +178,10 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
       type = intent.getStringExtra("type");
       typeSearch = intent.getStringExtra("Search by");
       language = intent.getStringExtra("language");
-      // Assigned only when the extra is present, so wawawa keeps its "" default otherwise.
+      // Assigned only when the extra is present, so intentTargetMarket keeps its "" default
+      // otherwise.
       if (intent.getStringExtra("targetMarket") != null) {
-        wawawa = intent.getStringExtra("targetMarket");
+        intentTargetMarket = intent.getStringExtra("targetMarket");
       }
       getToolbar().setTitle(getResources().getString(R.string.search_by) + " " + typeSearch);
       // Runs before setListener(). A keyword passed in the intent can therefore start a search
@@ -237,7 +238,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
   }
 
   // Searches with the keyword passed in the intent, or shows the most viewed products when there is none
-  private void lolo() {
+  private void searchIntentKeyword() {
 
     if (intent.getStringExtra("Search keyword") != null) {
       et_search.setText(intent.getStringExtra("Search keyword"));
@@ -266,7 +267,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
         showEdittext();
         tv_empty.setText(R.string.search_text_empty_list_textfield);
         typeProduct = true;
-        lolo();
+        searchIntentKeyword();
         break;
 
       case "Brand":
@@ -274,7 +275,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
         showEdittext();
         tv_empty.setText(R.string.search_text_empty_list_textfield);
         typeBrand = true;
-        lolo();
+        searchIntentKeyword();
         break;
 
       case "Company":
@@ -282,7 +283,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
         showEdittext();
         tv_empty.setText(R.string.search_text_empty_list_textfield);
         typeCompany = true;
-        lolo();
+        searchIntentKeyword();
         break;
 
       case "Country":
@@ -292,14 +293,14 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
         typeCountry = true;
         break;
 
-      // Also reached when a country is picked in the list. In that case wawawa is "", so the state
-      // branch runs with the targetMarket and countryName just set by the picker.
+      // Also reached when a country is picked in the list. In that case intentTargetMarket is "",
+      // so the state branch runs with the targetMarket and countryName just set by the picker.
       case "State":
         showCountryBtn();
 
         // With a target market from the intent, this behaves as a country search. In that case an
         // empty or failed state list falls back to doSearch(false) with typeCountry set.
-        if (!wawawa.equalsIgnoreCase("")) {
+        if (!intentTargetMarket.equalsIgnoreCase("")) {
           getToolbar().setTitle(getResources().getString(R.string.search_by) + " " + getResources().getString(R.string.country));
           targetMarket = intent.getStringExtra("targetMarket");
           countryName = intent.getStringExtra("countryName");
@@ -494,9 +495,9 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
 
   @OnClick(R.id.btn_choose_country)
   public void btnCountryClicked() {
-    // Clearing wawawa makes the next pick go through the state-list branch of checkTypeOf instead
-    // of reusing the intent's target market.
-    wawawa = "";
+    // Clearing intentTargetMarket makes the next pick go through the state-list branch of
+    // checkTypeOf instead of reusing the intent's target market.
+    intentTargetMarket = "";
     type = "Country";
     if(ll_state_container.getVisibility() == View.VISIBLE) {
       backToCountry();
@@ -504,7 +505,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Search
   }
 
   private void backToCountry() {
-    wawawa = "";
+    intentTargetMarket = "";
     ll_state_container.setVisibility(View.GONE);
     getCountryList();
   }
