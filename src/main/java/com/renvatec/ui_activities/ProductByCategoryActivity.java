@@ -232,15 +232,14 @@ public class ProductByCategoryActivity extends BaseActivity implements ProductBy
     }
 
     // Sends the request to the search endpoint when isSearch is set, otherwise to the category listing.
-    private void prepareRequestBody(String typeId, int pagesize, int pageNumber,
-                                    int productCat, int totalPages, boolean isSearch) {
-        // typeId fills the product name and productCat fills the total count field. The category
-        // is reread from the TYPE extra on every call.
+    private void prepareRequestBody(String productName, int pagesize, int pageNumber,
+                                    int totalCount, int totalPages, boolean isSearch) {
+        // The category is reread from the TYPE extra on every call.
         ProductByCategoryRQModel body = new ProductByCategoryRQModel();
-        body.setProductName(typeId);
+        body.setProductName(productName);
         body.setPagesize(pagesize);
         body.setPageNumber(pageNumber);
-        body.setTotalCount(productCat);
+        body.setTotalCount(totalCount);
         body.setTotalPages(totalPages);
         body.setProductCat(getIntent().getStringExtra(TYPE));
 
@@ -255,8 +254,7 @@ public class ProductByCategoryActivity extends BaseActivity implements ProductBy
 
     @Override
     public void OnSuccess(ProductByCategoryResponse response) {
-        Timber.d("OnSuccess wawawa size: " + response.getResults().size());
-        int oldpos = searchModels.size();
+        Timber.d("OnSuccess results size: " + response.getResults().size());
         totalPages = response.getTotalPage();
         Log.i(TAG, "xx totalPages: " + totalPages);
 
