@@ -78,7 +78,6 @@ import com.renvatec.rest_api.base_response.ExtraDetailsQuickResponse;
 import com.renvatec.rest_api.base_response.ExtraDetailsResponse;
 import com.renvatec.rest_api.modules.PremAbattListModel;
 import com.renvatec.rest_api.modules.UserFavModel;
-import com.renvatec.rest_api.modules.place.Photos;
 import com.renvatec.rest_api.modules.place.Place;
 import com.renvatec.utils.CommonUtils;
 import com.renvatec.utils.ConnectionAPI;
@@ -464,7 +463,7 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         rateButton2.setImageResource(R.drawable.star);
         rateButton3.setImageResource(R.drawable.star);
         rateButton4.setImageResource(R.drawable.star);
-        animate((ImageView) findViewById(R.id.rateButton1));
+        animate(findViewById(R.id.rateButton1));
     }
 
     @OnClick(R.id.rateButton2)
@@ -486,7 +485,7 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         rateButton1.setImageResource(R.drawable.star_select);
         rateButton3.setImageResource(R.drawable.star);
         rateButton4.setImageResource(R.drawable.star);
-        animate((ImageView) findViewById(R.id.rateButton2));
+        animate(findViewById(R.id.rateButton2));
     }
 
     @OnClick(R.id.rateButton3)
@@ -505,7 +504,7 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         rateButton1.setImageResource(R.drawable.star_select);
         rateButton2.setImageResource(R.drawable.star_select);
         rateButton4.setImageResource(R.drawable.star);
-        animate((ImageView) findViewById(R.id.rateButton3));
+        animate(findViewById(R.id.rateButton3));
     }
 
     @OnClick(R.id.rateButton4)
@@ -524,7 +523,7 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         rateButton1.setImageResource(R.drawable.star_select);
         rateButton2.setImageResource(R.drawable.star_select);
         rateButton3.setImageResource(R.drawable.star_select);
-        animate((ImageView) findViewById(R.id.rateButton4));
+        animate(findViewById(R.id.rateButton4));
     }
 
     /**
@@ -771,11 +770,11 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
     }
 
     public void showPopup() {
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
 
         final View customView = layoutInflater.inflate(R.layout.popup_layout_share, null);
-        btn_facebook = (LinearLayout) customView.findViewById(R.id.btn_share_to_facebook);
-        btn_share_all = (LinearLayout) customView.findViewById(R.id.btn_share_all);
+        btn_facebook = customView.findViewById(R.id.btn_share_to_facebook);
+        btn_share_all = customView.findViewById(R.id.btn_share_all);
 
         btn_facebook.setOnClickListener(this);
         btn_share_all.setOnClickListener(this);
@@ -1034,8 +1033,8 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         ll_empty_container.setVisibility(View.VISIBLE);
     }
 
-    private void loadImage(final String url, final ImageView iv1) {
-        iv1.setVisibility(View.VISIBLE);
+    private void loadImage(final String url, final ImageView imageView) {
+        imageView.setVisibility(View.VISIBLE);
         Context context = getApplicationContext();
 
         // The application context is passed in, which is not an Activity, so only the null check
@@ -1059,7 +1058,7 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            iv1.setImageDrawable(glideDrawable);
+                            imageView.setImageDrawable(glideDrawable);
                         }
                     });
         }
@@ -1250,16 +1249,16 @@ public class PremisesAbbatoirDetailsActivity extends BaseActivity implements Vie
         // itself.
         for (int i = 0; i < place.getResult().getPhotos().size(); i++) {
 
-            imagePlace.add(setGoogleImageUrl(((Photos) place.getResult().getPhotos().get(i)).getPhoto_reference()));
+            imagePlace.add(setGoogleImageUrl(place.getResult().getPhotos().get(i).getPhoto_reference()));
 
             if(i==0){
-                loadImage(((Photos) place.getResult().getPhotos().get(i)).getPhoto_reference(), iv1);
+                loadImage(place.getResult().getPhotos().get(i).getPhoto_reference(), iv1);
             }else if(i==1){
-                loadImage(((Photos) place.getResult().getPhotos().get(i)).getPhoto_reference(), iv2);
+                loadImage(place.getResult().getPhotos().get(i).getPhoto_reference(), iv2);
             }else if(i==2){
-                loadImage(((Photos) place.getResult().getPhotos().get(i)).getPhoto_reference(), iv3);
+                loadImage(place.getResult().getPhotos().get(i).getPhoto_reference(), iv3);
             }else if(i==3){
-                loadImage(((Photos) place.getResult().getPhotos().get(i)).getPhoto_reference(), iv4);
+                loadImage(place.getResult().getPhotos().get(i).getPhoto_reference(), iv4);
             }
 
             if (i == 3)
