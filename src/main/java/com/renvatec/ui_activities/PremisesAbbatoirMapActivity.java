@@ -145,11 +145,11 @@ public class PremisesAbbatoirMapActivity extends BaseActivity implements View.On
 
         app_bar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the bar is fully expanded and grows more negative as it
                 // collapses. Past 200 px of collapse the drop shadow is hidden; otherwise it
                 // shows.
-                if (i < -200)
+                if (verticalOffset < -200)
                 {
                     dropShadow.setVisibility(View.GONE);
                 }
@@ -161,11 +161,11 @@ public class PremisesAbbatoirMapActivity extends BaseActivity implements View.On
         });
 
 
-        Intent i1 = getIntent();
-        if(i1 != null) {
+        Intent intent = getIntent();
+        if(intent != null) {
             // This may be null when the extra is absent. It is not used here beyond being
             // forwarded as "type" to the details screen.
-            type = i1.getStringExtra("Search by");
+            type = intent.getStringExtra("Search by");
             Log.d(TAG,"typeee: "+type);
 
         }
@@ -199,12 +199,12 @@ public class PremisesAbbatoirMapActivity extends BaseActivity implements View.On
                     // must already hold a numeric string.
                     if(premabattlistModel.getLongitude()!=null)
                     {
-                        LatLng lng = new LatLng(
+                        LatLng latLng = new LatLng(
                                 Double.parseDouble(premabattlistModel.getLatitude()),
                                 Double.parseDouble(premabattlistModel.getLongitude())
                         );
 
-                        Marker marker = mMap.addMarker(new MarkerOptions().position(lng)
+                        Marker marker = mMap.addMarker(new MarkerOptions().position(latLng)
                                 .title(premabattlistModel.getBranchName())
                                 .snippet(premabattlistModel.getDistanceKM() + " km")
                         );
@@ -216,7 +216,7 @@ public class PremisesAbbatoirMapActivity extends BaseActivity implements View.On
                         {
                             // The camera moves only once, to zoom level 11 on the first marker
                             // added.
-                            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(lng, 11);
+                            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLng, 11);
                             mMap.animateCamera(cu);
                         }
 
@@ -324,8 +324,8 @@ public class PremisesAbbatoirMapActivity extends BaseActivity implements View.On
                 alertDialogBuilder.setTitle(getResources().getString(R.string.no_img));
                 alertDialogBuilder.setMessage(getResources().getString(R.string.sorry_noshare_fb));
                 alertDialogBuilder.setPositiveButton(getResources().getString(R.string.button_ok),new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
@@ -412,13 +412,13 @@ public class PremisesAbbatoirMapActivity extends BaseActivity implements View.On
     @Override
     public void onInfoWindowClick(Marker marker) {
         // Only markers added by getNearby carry a model tag. A marker without a tag is ignored.
-        PremAbattListModel premabbatindex = (PremAbattListModel) marker.getTag();
-        if (premabbatindex != null)
+        PremAbattListModel premAbattListModel = (PremAbattListModel) marker.getTag();
+        if (premAbattListModel != null)
         {
             Bundle b = new Bundle();
             // The model travels as a Serializable under "padetails", so PremAbattListModel must
             // stay serializable.
-            b.putSerializable("padetails",premabbatindex);
+            b.putSerializable("padetails",premAbattListModel);
             Intent i =new Intent(this, PremisesAbbatoirDetailsActivity.class);
             i.putExtra("type",type);
             i.putExtras(b);
