@@ -59,52 +59,52 @@ public class FeaturedActivity extends BaseActivity {
     ArrayList<FeaturedModel> alFeatured = new ArrayList<>();
 
     // Featured entries are hardcoded here. Product IDs are kept as strings.
-    FeaturedModel obj1 = new FeaturedModel();
-    obj1.setProductID("134161");
-    obj1.setProductName("MyRasa Cordial Orange Flavoured (825ml)");
-    obj1.setBrand("MyRasa");
-    obj1.setImagePath("http://images.example:8385/image/banner/mydin1.jpg");
+    FeaturedModel featured1 = new FeaturedModel();
+    featured1.setProductID("134161");
+    featured1.setProductName("MyRasa Cordial Orange Flavoured (825ml)");
+    featured1.setBrand("MyRasa");
+    featured1.setImagePath("http://images.example:8385/image/banner/mydin1.jpg");
 
-    alFeatured.add(obj1);
+    alFeatured.add(featured1);
 
-    FeaturedModel obj2 = new FeaturedModel();
-    obj2.setProductID("74192");
-    obj2.setProductName("MyRasa SST Rice 5% (10kg)");
-    obj2.setBrand("MyRasa");
-    obj2.setImagePath("http://images.example:8385/image/banner/mydin2.jpg");
-    alFeatured.add(obj2);
+    FeaturedModel featured2 = new FeaturedModel();
+    featured2.setProductID("74192");
+    featured2.setProductName("MyRasa SST Rice 5% (10kg)");
+    featured2.setBrand("MyRasa");
+    featured2.setImagePath("http://images.example:8385/image/banner/mydin2.jpg");
+    alFeatured.add(featured2);
 
-    FeaturedModel obj3 = new FeaturedModel();
-    obj3.setProductID("39584");
-    obj3.setProductName("CDM Plain");
-    obj3.setBrand("Cadbury Dairy Milk");
-    obj3.setImagePath("http://images.example:8385/image/banner/" +
+    FeaturedModel featured3 = new FeaturedModel();
+    featured3.setProductID("39584");
+    featured3.setProductName("CDM Plain");
+    featured3.setBrand("Cadbury Dairy Milk");
+    featured3.setImagePath("http://images.example:8385/image/banner/" +
         "mondelez1.png");
-    alFeatured.add(obj3);
+    alFeatured.add(featured3);
 
-    FeaturedModel obj4 = new FeaturedModel();
-    obj4.setProductID("39585");
-    obj4.setProductName("CDM Fruit and Nut");
-    obj4.setBrand("Cadbury Dairy Milk");
-    obj4.setImagePath("http://images.example:8385/image/banner/" +
+    FeaturedModel featured4 = new FeaturedModel();
+    featured4.setProductID("39585");
+    featured4.setProductName("CDM Fruit and Nut");
+    featured4.setBrand("Cadbury Dairy Milk");
+    featured4.setImagePath("http://images.example:8385/image/banner/" +
         "mondelez2.png");
-    alFeatured.add(obj4);
+    alFeatured.add(featured4);
 
-    FeaturedModel obj5 = new FeaturedModel();
-    obj5.setProductID("134145");
-    obj5.setProductName("Specialty Product - Dates Soft Cake");
-    obj5.setBrand("Date-Licious");
-    obj5.setImagePath("http://images.example:8385/image/banner/" +
+    FeaturedModel featured5 = new FeaturedModel();
+    featured5.setProductID("134145");
+    featured5.setProductName("Specialty Product - Dates Soft Cake");
+    featured5.setBrand("Date-Licious");
+    featured5.setImagePath("http://images.example:8385/image/banner/" +
         "omnimal1.png");
-    alFeatured.add(obj5);
+    alFeatured.add(featured5);
 
-    FeaturedModel obj6 = new FeaturedModel();
-    obj6.setProductID("63105");
-    obj6.setProductName("Piarum Dates From Iran (500g)");
-    obj6.setBrand("Gurun Emas");
-    obj6.setImagePath("http://images.example:8385/image/banner/" +
+    FeaturedModel featured6 = new FeaturedModel();
+    featured6.setProductID("63105");
+    featured6.setProductName("Piarum Dates From Iran (500g)");
+    featured6.setBrand("Gurun Emas");
+    featured6.setImagePath("http://images.example:8385/image/banner/" +
         "omnimal2.png");
-    alFeatured.add(obj6);
+    alFeatured.add(featured6);
 
     RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
     rv_featured.setLayoutManager(manager);
@@ -135,17 +135,17 @@ public class FeaturedActivity extends BaseActivity {
 
     vp_images.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
         // Tracks manual swipes so the auto-advance continues from the page the user is viewing.
-        page = i;
+        page = position;
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
       }
     });
   }
