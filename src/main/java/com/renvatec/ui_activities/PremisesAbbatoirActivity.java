@@ -156,11 +156,8 @@ public class PremisesAbbatoirActivity extends BaseActivity implements PremisesAb
         });
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-        String restoredText = prefs1.getString("MYLABEL", "defaultStringIfNothingFound");
-        String que = prefs.getString("Language", "en");
         // The code is always "en-" plus the stored language. With the default, that gives "en-en".
-        language = "en-" + que;
+        language = "en-" + prefs.getString("Language", "en");
         Log.i("language", language);
 
         Intent intent = getIntent();
