@@ -2,11 +2,9 @@ package com.renvatec.ui_activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -53,8 +51,6 @@ public class PromotionDetailActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getToolbar().setTitle("Promotion Detail");
 
-        Point size = new Point();
-        WindowManager w = getWindowManager();
         if (getIntent().getExtras() != null) {
             promotionModel = (PromotionModel) getIntent().getSerializableExtra("promotionModel");
 
