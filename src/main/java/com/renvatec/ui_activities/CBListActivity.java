@@ -91,11 +91,11 @@ public class CBListActivity extends BaseActivity {
         cbAdapter.setCbListener(new CbAdapter.CbInterface() {
             @Override
             public void doSearchNow(CbLogoModel cbLogoModel) {
-                // The extra keys must match CBLogoActivity.URL and COUNTRY_NAME. The value under
-                // "countryName" is the body's name, which becomes the toolbar title.
+                // The value under COUNTRY_NAME is the body's name, which becomes the toolbar
+                // title.
                 Intent gotoCBSiteIntent = new Intent(CBListActivity.this, CBLogoActivity.class);
-                gotoCBSiteIntent.putExtra("url", cbLogoModel.getWebViewLink());
-                gotoCBSiteIntent.putExtra("countryName", cbLogoModel.getName());
+                gotoCBSiteIntent.putExtra(CBLogoActivity.URL, cbLogoModel.getWebViewLink());
+                gotoCBSiteIntent.putExtra(CBLogoActivity.COUNTRY_NAME, cbLogoModel.getName());
                 startActivity(gotoCBSiteIntent);
             }
         });
