@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 handleDataMessage(remoteMessage);
             } catch (Exception e) {
-                Log.e(TAG, "Exception wawawa: " + e.getMessage());
+                Log.e(TAG, "Exception: " + e.getMessage());
             }
         }
 
