@@ -18,7 +18,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.snackbar.Snackbar;
 import com.renvatec.R;
 import com.renvatec.rest_api.base_response.ImageSliderModelResponse;
-import com.renvatec.rest_api.modules.ImageSliderModel;
 import com.renvatec.utils.ConnectionAPI;
 import com.renvatec.utils.FontsHelper;
 import com.renvatec.utils.SessionManager;
@@ -96,13 +95,13 @@ public class SplashScreen extends BaseActivity{
                 @Override public void success(ImageSliderModelResponse imageSliderModelResponse, Response response) {
                     // The status is compared as the string "true".
                     if (imageSliderModelResponse.getStatus().equals("true")){
-                        Timber.d("GetInfoResult weblink : " + ((ImageSliderModel) imageSliderModelResponse.getResults().get(0)).getWebLink());
+                        Timber.d("GetInfoResult weblink : " + imageSliderModelResponse.getResults().get(0).getWebLink());
                     }
 
                     Bundle bundle = new Bundle();
                     // The whole response travels as a Serializable extra under
                     // TAG_SLIDER_IMAGES, and the advert page must read it under that key.
-                    bundle.putSerializable("TAG_SLIDER_IMAGES",imageSliderModelResponse);
+                    bundle.putSerializable(AdvertisementPageActivity.TAG_SLIDER_IMAGES,imageSliderModelResponse);
 
                     Intent intent = new Intent(SplashScreen.this,AdvertisementPageActivity.class);
                     intent.putExtras(bundle);
@@ -129,7 +128,7 @@ public class SplashScreen extends BaseActivity{
                 }
             };
 
-            ConnectionAPI.getClient().getAdvImages("Advert",callback);
+            ConnectionAPI.getClient().getAdvImages(AdvertisementPageActivity.IMAGETYPE_ADVERT,callback);
         }else{
             // The Snackbar is indefinite, so the retry action stays until it is tapped.
             Snackbar.make(tv_snackbar, "Check your internet connection", Snackbar.LENGTH_INDEFINITE)
