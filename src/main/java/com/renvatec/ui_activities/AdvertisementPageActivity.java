@@ -144,12 +144,12 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
             vp_advertisement.setAdapter(advertisementAdapter);
             vp_advertisement.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     System.out.println("AdvertisementPageActivity.onPageSelected");
 
                     // if not yet disclosure and availability of playService return
@@ -158,7 +158,7 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
                     //Auto Close this activity and navigate to Main Activity Fase5
                     startAutoSkip();
 
-                    if (i == imageSliderModelResponse.getResults().size()) {
+                    if (position == imageSliderModelResponse.getResults().size()) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 navToMainActivityPhase5();
@@ -168,7 +168,7 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -302,7 +302,7 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
      */
     @OnClick(R.id.btn_skip)
     protected void btnSkipClicked() {
-        if (btnSkip.isEnabled() == true) {
+        if (btnSkip.isEnabled()) {
             btnSkip.setEnabled(false);
             Log.i(TAG, "xx btnSkipClicked: ");
             autoSkip.cancel();
@@ -311,9 +311,9 @@ public class AdvertisementPageActivity extends BaseActivity implements EasyPermi
     }
 
     private void navToMainActivityPhase5() {
-        Intent i = new Intent(this, MainActivityPhase5.class);
-        i.putExtra("youtube", YOUTUBE_ID);
-        startActivity(i);
+        Intent intent = new Intent(this, MainActivityPhase5.class);
+        intent.putExtra("youtube", YOUTUBE_ID);
+        startActivity(intent);
         finish();
     }
 }

@@ -19,7 +19,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 public class AdvertisementPageActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AdvertisementPageActivity target;
 
-  private View view7f0a00b4;
+  private View btnSkipView;
 
   @UiThread
   public AdvertisementPageActivity_ViewBinding(AdvertisementPageActivity target) {
@@ -39,7 +39,7 @@ public class AdvertisementPageActivity_ViewBinding extends BaseActivity_ViewBind
     // btn_skip is required; a layout without it fails here.
     view = Utils.findRequiredView(source, R.id.btn_skip, "field 'btnSkip' and method 'btnSkipClicked'");
     target.btnSkip = Utils.castView(view, R.id.btn_skip, "field 'btnSkip'", Button.class);
-    view7f0a00b4 = view;
+    btnSkipView = view;
     // Debounced listener: rapid repeat clicks are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class AdvertisementPageActivity_ViewBinding extends BaseActivity_ViewBind
     target.btnSkip = null;
 
     // Removing the listener stops the view from holding this binding and its activity.
-    view7f0a00b4.setOnClickListener(null);
-    view7f0a00b4 = null;
+    btnSkipView.setOnClickListener(null);
+    btnSkipView = null;
 
     super.unbind();
   }
