@@ -141,7 +141,6 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
 
     private void setTextMandatory() {
         tv_info.setText(getResources().getString(R.string.feedback));
-        SpannableStringBuilder builder=new SpannableStringBuilder();
         tv_title_name.setText(setAsteriskFieldTitle(getResources().getString(R.string.name_title),true),TextView.BufferType.SPANNABLE);
         tv_title_details_complaint.setText(setAsteriskFieldTitle(getResources().getString(R.string.feedback2),true),TextView.BufferType.SPANNABLE);
         tv_title_category.setText(setAsteriskFieldTitle(getResources().getString(R.string.select_a_category),true),TextView.BufferType.SPANNABLE);
@@ -154,10 +153,10 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
      * Builds a black field title. If mandatory, a red_A400 asterisk follows it, so "Name" shows as
      * "Name*" with only the "*" in red. If optional, the title has no asterisk.
      */
-    public SpannableStringBuilder setAsteriskFieldTitle(String Attr,boolean isMandatory){
+    public SpannableStringBuilder setAsteriskFieldTitle(String title,boolean isMandatory){
 
         SpannableStringBuilder builder=new SpannableStringBuilder();
-        SpannableString normal=new SpannableString(Attr);
+        SpannableString normal=new SpannableString(title);
         if(isMandatory){
             normal.setSpan(new ForegroundColorSpan(Color.BLACK), 0, normal.length(), 0);
             builder.append(normal);
@@ -260,16 +259,16 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
         countryArray = getResources().getStringArray(R.array.countries_array);
         Collections.addAll(listCountry, countryArray);
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, listCountry);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, listCountry);
+        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        List<String> list = new ArrayList<>();
-        Collections.addAll(list, getResources().getStringArray(R.array.category));
+        List<String> listCategory = new ArrayList<>();
+        Collections.addAll(listCategory, getResources().getStringArray(R.array.category));
 
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, listCategory);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        spinner_nationality.setAdapter(dataAdapter);
+        spinner_nationality.setAdapter(countryAdapter);
         spinner_nationality.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -282,7 +281,7 @@ public class FeedbackFormActivity extends BaseActivity implements AdapterView.On
             }
         });
 
-        spinner_category.setAdapter(dataAdapter2);
+        spinner_category.setAdapter(categoryAdapter);
         spinner_category.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

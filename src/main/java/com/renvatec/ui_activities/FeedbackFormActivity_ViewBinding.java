@@ -19,9 +19,9 @@ import com.renvatec.R;
 public class FeedbackFormActivity_ViewBinding extends BaseActivity_ViewBinding {
   private FeedbackFormActivity target;
 
-  private View view7f0a00b5;
+  private View btnSubmitView;
 
-  private View view7f0a00ad;
+  private View btnResetView;
 
   public FeedbackFormActivity_ViewBinding(FeedbackFormActivity target) {
     // Uses the window's decor view as root, so setContentView must already have run.
@@ -63,7 +63,7 @@ public class FeedbackFormActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_title_location_complainee = Utils.findRequiredViewAsType(source, R.id.tv_title_location_complainee, "field 'tv_title_location_complainee'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btnSubmitClicked'");
     // Kept so unbind can detach the click listener.
-    view7f0a00b5 = view;
+    btnSubmitView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap does not call
     // btnSubmitClicked twice at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class FeedbackFormActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reset, "method 'btnResetClicked'");
-    view7f0a00ad = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,10 +117,10 @@ public class FeedbackFormActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_contact_number = null;
     target.tv_title_location_complainee = null;
 
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
-    view7f0a00ad.setOnClickListener(null);
-    view7f0a00ad = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
 
     // The parent binding is released last, after this class's fields and listeners.
     super.unbind();
