@@ -244,7 +244,7 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
                 // applied.
                 if(verticalOffset <-200)
                 {
-                    upArrow.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP);
+                    upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                     getSupportActionBar().setHomeAsUpIndicator(upArrow);
                 }
                 else
@@ -374,14 +374,14 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
 
         if(Latitude != null)
         {
-            LatLng sydney = new LatLng(getlat(), getlng());
+            LatLng deviceLatLng = new LatLng(getlat(), getlng());
             if(mMap != null) {
                 mMap.addMarker(new MarkerOptions()
-                        .position(sydney)
+                        .position(deviceLatLng)
                         .title(PlaceName)
                         .icon(BitmapDescriptorFactory
                                 .defaultMarker(color)));
-                CameraUpdate location = CameraUpdateFactory.newLatLngZoom(sydney, 15);
+                CameraUpdate location = CameraUpdateFactory.newLatLngZoom(deviceLatLng, 15);
                 mMap.animateCamera(location);
             }
         }
@@ -405,9 +405,9 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
         AlertDialog main_dialog = builder.create();
         View main_view = View.inflate(this, R.layout.dialog_confirm_spot_product, null);
 
-        Button btn_cancel = (Button)main_view.findViewById(R.id.btn_cancel);
-        Button btn_save = (Button)main_view.findViewById(R.id.btn_save);
-        final MaterialEditText etName = (MaterialEditText)main_view.findViewById(R.id.etName);
+        Button btn_cancel = main_view.findViewById(R.id.btn_cancel);
+        Button btn_save = main_view.findViewById(R.id.btn_save);
+        final MaterialEditText etName = main_view.findViewById(R.id.etName);
 
         List<String> spinnerArray =  new ArrayList<String>();
 
@@ -499,17 +499,17 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
         Log.i("FoundSell",""+new Gson().toJson(postUserReviewModel));
 
 
-        RequestBody Mobile_Id =
+        RequestBody mobileIdPart =
                 RequestBody.create(MediaType.parse("text/plain"), mobileID);
 
-        RequestBody product_Id =
+        RequestBody productIdPart =
                 RequestBody.create(MediaType.parse("text/plain"), product_id);
 
         RequestBody review =
                 RequestBody.create(MediaType.parse("text/plain"), et_review.getText().toString());
 
 
-        UserReviewController.with(this).postUserReviews(Mobile_Id, product_Id, review, file, new UserReviewController.PostUserReviewsCallBack() {
+        UserReviewController.with(this).postUserReviews(mobileIdPart, productIdPart, review, file, new UserReviewController.PostUserReviewsCallBack() {
             @Override
             public void OnSuccess() {
                 Timber.d("success postUserReviews");
@@ -766,20 +766,20 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
                             // the value from an earlier pick.
                             for(int i=0; i< _place.getResult().getAddress_components().size(); i++)
                             {
-                               for(String types : _place.getResult().getAddress_components().get(i).getTypes()) {
-                                   if(types.equalsIgnoreCase("postal_code"))
+                               for(String type : _place.getResult().getAddress_components().get(i).getTypes()) {
+                                   if(type.equalsIgnoreCase("postal_code"))
                                    {
                                        zipCode = _place.getResult().getAddress_components().get(i).getLong_name();
                                    }
-                                   if(types.equalsIgnoreCase("country"))
+                                   if(type.equalsIgnoreCase("country"))
                                    {
                                        country = _place.getResult().getAddress_components().get(i).getLong_name();
                                    }
-                                   if(types.equalsIgnoreCase("locality"))
+                                   if(type.equalsIgnoreCase("locality"))
                                    {
                                        city = _place.getResult().getAddress_components().get(i).getLong_name();
                                    }
-                                   if(types.equalsIgnoreCase("administrative_area_level_1"))
+                                   if(type.equalsIgnoreCase("administrative_area_level_1"))
                                    {
                                        state = _place.getResult().getAddress_components().get(i).getLong_name();
                                    }
@@ -868,9 +868,9 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
     /**
      * A null message shows the generic error string.
      */
-    private void genericError(String str) {
-        Toast.makeText(this, str == null ?
-                "" + getResources().getString(R.string.error_something_wrong) : str, Toast.LENGTH_SHORT).show();
+    private void genericError(String message) {
+        Toast.makeText(this, message == null ?
+                "" + getResources().getString(R.string.error_something_wrong) : message, Toast.LENGTH_SHORT).show();
     }
 
     /**
