@@ -51,7 +51,6 @@ import com.renvatec.utils.Path;
 
 import java.io.File;
 import java.io.IOException;
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +99,7 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
   @BindView(R.id.etMerchantName) protected TextInputEditText etMerchantName;
   @BindView(R.id.etMerchantAddress) protected TextInputEditText etMerchantAddress;
   @BindView(R.id.radioMerchant) protected RadioGroup radioMerchant;
-  @BindView(R.id.et_community) protected TextInputEditText erCommunity;
+  @BindView(R.id.et_community) protected TextInputEditText etCommunity;
   @BindView(R.id.radioRetailerSeller) protected AppCompatRadioButton radioRetailerSeller;
   @BindView(R.id.radioDistributorDealerStockiest) protected AppCompatRadioButton radioDistributorDealerStockiest;
   @BindView(R.id.radioAuthorizedWholesaler) protected AppCompatRadioButton radioAuthorizedWholesaler;
@@ -219,7 +218,7 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
     etEmail.setText(profileModel.getEmail());
     etPhoneNumber.setText(profileModel.getPhoneNo());
     genderOpt = profileModel.getGender();
-    erCommunity.setText(profileModel.getCommunity());
+    etCommunity.setText(profileModel.getCommunity());
 
     //save preference
     tinyDB.putString("profile_name", etName.getText().toString());
@@ -253,8 +252,8 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
     // Exact string match against R.array.countries_array; with no match the selection stays where
     // it was.
     for (int i = 0; i < spinner_nationality.getCount(); i++) {
-      String b = spinner_nationality.getItemAtPosition(i).toString();
-      if (b.equals(profileModel.getNationality())) {
+      String country = spinner_nationality.getItemAtPosition(i).toString();
+      if (country.equals(profileModel.getNationality())) {
         spinner_nationality.setSelection(i);
         break;
       }
@@ -365,7 +364,7 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
             isMerchant, etMerchantName.getText().toString(), etMerchantAddress.getText().toString(),
             radioRetailerSeller.isChecked(), radioDistributorDealerStockiest.isChecked(),
             radioAuthorizedWholesaler.isChecked(), radioAuthorizedDirectSellerLeader.isChecked(),
-            radioAuthorizedDirectSellerDealer.isChecked(), false, erCommunity.getText().toString());
+            radioAuthorizedDirectSellerDealer.isChecked(), false, etCommunity.getText().toString());
 
     Gson gson = new GsonBuilder().create();
     String jsonInString = gson.toJson(profileModel);
@@ -401,9 +400,6 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
     Log.i(TAG, "uploadProfileImg: ");
 
     if (fileImg != null) {
-      Timestamp timeStamp = new Timestamp(System.currentTimeMillis());
-      String tsTemp = timeStamp.toString();
-
       UserProfileController.with(ProfileActivity.this)
           .updateUserProfileImage(this.mobileID, fileName, fileImg, reqFile, ghdpApi,
               new UserProfileController.PostUserProfileCallBack() {

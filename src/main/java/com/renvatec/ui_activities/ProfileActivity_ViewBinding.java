@@ -92,7 +92,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", RadioGroup.class);
     target.male = Utils.findRequiredViewAsType(source, R.id.male, "field 'male'", AppCompatRadioButton.class);
     target.female = Utils.findRequiredViewAsType(source, R.id.female, "field 'female'", AppCompatRadioButton.class);
-    target.erCommunity = Utils.findRequiredViewAsType(source, R.id.et_community, "field 'erCommunity'", TextInputEditText.class);
+    target.etCommunity = Utils.findRequiredViewAsType(source, R.id.et_community, "field 'etCommunity'", TextInputEditText.class);
     // btn_verify is bound only for its click. The view is kept solely so unbind() can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_verify, "method 'btn_verifyClicked'");
@@ -145,7 +145,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.gender = null;
     target.male = null;
     target.female = null;
-    target.erCommunity = null;
+    target.etCommunity = null;
 
     // The anonymous listeners capture the activity. Detaching them stops views that outlive the
     // binding from holding on to it.
