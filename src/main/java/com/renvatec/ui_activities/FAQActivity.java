@@ -22,7 +22,7 @@ public class FAQActivity extends BaseActivity {
   @BindView(R.id.lvExp)
   protected ExpandableListView expListView;
   @BindView(R.id.bg_img)
-  protected RatioImageView btnImg;
+  protected RatioImageView bgImg;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -62,27 +62,27 @@ public class FAQActivity extends BaseActivity {
 
     // Adding child data
 
-    List<String> l1 = new ArrayList<String>();
+    List<String> answers = new ArrayList<String>();
 
     // Answers must be added in exactly the same order as the questions, because answer i is paired
-    // with header i. If there are fewer answers than headers, l1.get(i) throws.
-    l1.add(getString(R.string.faq_answer_9));
-    l1.add(getString(R.string.faq_answer_0));
-    l1.add(getString(R.string.faq_answer_1));
-    l1.add(getString(R.string.faq_answer_new));
-    l1.add(getString(R.string.faq_answer_2));
-    l1.add(getString(R.string.faq_answer_10));
-    l1.add(getString(R.string.faq_answer_3));
-    l1.add(getString(R.string.faq_answer_4));
-    l1.add(getString(R.string.faq_answer_5));
-    l1.add(getString(R.string.faq_answer_6));
-    l1.add(getString(R.string.faq_answer_7));
-    l1.add(getString(R.string.faq_answer_8));
+    // with header i. If there are fewer answers than headers, answers.get(i) throws.
+    answers.add(getString(R.string.faq_answer_9));
+    answers.add(getString(R.string.faq_answer_0));
+    answers.add(getString(R.string.faq_answer_1));
+    answers.add(getString(R.string.faq_answer_new));
+    answers.add(getString(R.string.faq_answer_2));
+    answers.add(getString(R.string.faq_answer_10));
+    answers.add(getString(R.string.faq_answer_3));
+    answers.add(getString(R.string.faq_answer_4));
+    answers.add(getString(R.string.faq_answer_5));
+    answers.add(getString(R.string.faq_answer_6));
+    answers.add(getString(R.string.faq_answer_7));
+    answers.add(getString(R.string.faq_answer_8));
 
     for (int i = 0; i < listDataHeader.size(); i++) {
       // Answers are keyed by question text, so two identical questions would share a single
       // answer, and the later one wins.
-      listDataChild.put(listDataHeader.get(i), l1.get(i)); // Header, Child data
+      listDataChild.put(listDataHeader.get(i), answers.get(i)); // Header, Child data
     }
 
     ExpandableListAdapter adapter = new ExpandableListAdapter(this, listDataHeader, listDataChild);

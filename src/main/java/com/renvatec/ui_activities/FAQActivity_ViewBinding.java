@@ -28,7 +28,7 @@ public class FAQActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.expListView = Utils.findRequiredViewAsType(source, R.id.lvExp, "field 'expListView'",
         ExpandableListView.class);
-    target.btnImg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'btnImg'",
+    target.bgImg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bgImg'",
         RatioImageView.class);
   }
 
@@ -40,7 +40,7 @@ public class FAQActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.expListView = null;
-    target.btnImg = null;
+    target.bgImg = null;
 
     super.unbind();
   }
