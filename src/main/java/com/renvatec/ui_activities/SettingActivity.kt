@@ -25,10 +25,10 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener, AdapterView.O
     private lateinit var langTv: TextView
 
     /**
-     * Parallel to country: code[i] is the language shown as country[i], so both arrays must keep
+     * Parallel to languages: code[i] is the language shown as languages[i], so both arrays must keep
      * the same order and length.
      */
-    var country = arrayOf("English", "Bahasa Melayu", "Bahasa Indonesia", "Chinese - 简体中文", "Japanese - 日本語", "Español", "Germany", "Hindi - हिन्दी", "French", "Turkish", "Arabic - عربى", "Tamil - தமிழ்", "Urdu - اردو", "Sinhala - සිංහල", "Italian")
+    var languages = arrayOf("English", "Bahasa Melayu", "Bahasa Indonesia", "Chinese - 简体中文", "Japanese - 日本語", "Español", "Germany", "Hindi - हिन्दी", "French", "Turkish", "Arabic - عربى", "Tamil - தமிழ்", "Urdu - اردو", "Sinhala - සිංහල", "Italian")
     var code = arrayOf("en", "ms", "id", "zh", "ja", "es", "de", "hi", "fr", "tr", "ar", "ta", "ur", "si", "it")
 
     lateinit var listView: ListView
@@ -57,16 +57,16 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener, AdapterView.O
         }
 
         // Precondition: the saved language must be one of code, because indexOf gives -1 otherwise
-        // and country[-1] throws.
+        // and languages[-1] throws.
         val pos = code.indexOf(session.keyLanguage)
-        langTv.text = country[pos]
+        langTv.text = languages[pos]
     }
 
     fun openDialog() {
         alertDialog = AlertDialog.Builder(this)
         val view = layoutInflater.inflate(R.layout.lv_row_country, null)
         listView = view.findViewById(R.id.listView)
-        adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, country)
+        adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, languages)
 
         listView.adapter = adapter
         listView.onItemClickListener = this
@@ -88,12 +88,12 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener, AdapterView.O
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
 
-        // The list is built from country, so position indexes code directly.
+        // The list is built from languages, so position indexes code directly.
         changeLanguage(code[position])
         // Reads back from the session, so the label shows what was saved and not just what was
         // tapped.
         val pos = code.indexOf(session.keyLanguage)
-        langTv.text = country[pos]
+        langTv.text = languages[pos]
 
         // dialog is set in openDialog, which always runs before a row can be tapped.
         dialog.dismiss()
