@@ -191,11 +191,11 @@ public class BaseActivity extends AppCompatActivity {
                 });
     }
 
-    public String checkString(String data, boolean flag) {
+    public String checkString(String data, boolean comingSoon) {
         if (data != null && !data.equals("")) {
             return data;
         }
-        return flag ? "Coming soon" : "None";
+        return comingSoon ? "Coming soon" : "None";
     }
 
     public void snackBarSuccess(View view, String message) {
