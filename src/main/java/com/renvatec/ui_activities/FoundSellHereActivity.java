@@ -485,7 +485,7 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
      * Posts a review. Empty text is rejected before any request. Each field is sent as a
      * text/plain part. file is the image body, which is null when no image is attached.
      */
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.tv_submit)
     public void btntv_submit()
     {
 
