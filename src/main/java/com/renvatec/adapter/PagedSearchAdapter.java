@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Paged search result adapter. A null entry in searchModels stands for the progress footer row
  * rather than a product.
  */
-public class testAdapter extends RecyclerView.Adapter {
+public class PagedSearchAdapter extends RecyclerView.Adapter {
 
     protected ArrayList<SearchModel> searchModels;
     protected Context context;
@@ -55,7 +55,7 @@ public class testAdapter extends RecyclerView.Adapter {
     private final int VIEW_PROG = 0;
 
 
-    public testAdapter(Context context, ArrayList<SearchModel> models, RecyclerView rv_search, Integer totalCount,
+    public PagedSearchAdapter(Context context, ArrayList<SearchModel> models, RecyclerView rv_search, Integer totalCount,
                        Integer totalPages) {
         // models must be non-null, because its size is read here.
         Timber.d("SearchAdapter size: " + models.size());
@@ -86,11 +86,11 @@ public class testAdapter extends RecyclerView.Adapter {
         if (viewType == VIEW_ITEM) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.cardview_search_result, parent, false);
-            return new testAdapter.ViewHolder(v);
+            return new PagedSearchAdapter.ViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_progress_bar_item, parent, false);
-            return new testAdapter.ProgressViewHolder(v);
+            return new PagedSearchAdapter.ProgressViewHolder(v);
         }
     }
 
