@@ -50,8 +50,8 @@ public class AdvertisementAdapter extends PagerAdapter {
         if (position == urls.size()) {
             return itemView;
         } else {
-            ImageView ivAdvert = (ImageView) itemView.findViewById(R.id.iv_advert);
-            ImageView ivAdvertBg = (ImageView) itemView.findViewById(R.id.iv_advert_bg);
+            ImageView ivAdvert = itemView.findViewById(R.id.iv_advert);
+            ImageView ivAdvertBg = itemView.findViewById(R.id.iv_advert_bg);
             String url = BuildConfig.image_domain_uri + urls.get(position).getImagePath();
             String webUrl = urls.get(position).getWebLink();
 

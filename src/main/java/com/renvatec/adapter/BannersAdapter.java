@@ -58,8 +58,8 @@ public class BannersAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(idLayout, container, false);
-        final RatioRelativeLayout ratioRelativeLayout = (RatioRelativeLayout) itemView.findViewById(R.id.rl_progressbar_container);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_banner);
+        final RatioRelativeLayout ratioRelativeLayout = itemView.findViewById(R.id.rl_progressbar_container);
+        final ImageView imageView = itemView.findViewById(R.id.iv_banner);
 
         String url = BuildConfig.image_domain_uri + urls.get(position).getImagePath();
 

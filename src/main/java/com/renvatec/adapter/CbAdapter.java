@@ -115,8 +115,8 @@ public class CbAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            title = view.findViewById(R.id.title);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 
@@ -126,8 +126,8 @@ public class CbAdapter extends RecyclerView.Adapter {
 
         public MyViewHolderVertical(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_country_name);
-            imageView = (ImageView) view.findViewById(R.id.iv_country_flag);
+            title = view.findViewById(R.id.tv_country_name);
+            imageView = view.findViewById(R.id.iv_country_flag);
         }
     }
 }

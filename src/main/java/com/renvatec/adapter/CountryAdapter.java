@@ -45,8 +45,8 @@ public class CountryAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cardview_row_country, null);
             holder = new CountryAdapter.ViewHolder();
-            holder.iv_country_flag = (ImageView) convertView.findViewById(R.id.iv_country_flag);
-            holder.nameTxVw = (TextView) convertView.findViewById(R.id.tv_country_name);
+            holder.iv_country_flag = convertView.findViewById(R.id.iv_country_flag);
+            holder.nameTxVw = convertView.findViewById(R.id.tv_country_name);
             convertView.setTag(holder);
         } else {
             holder = (CountryAdapter.ViewHolder) convertView.getTag();

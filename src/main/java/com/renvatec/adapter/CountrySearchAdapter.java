@@ -77,8 +77,8 @@ public class CountrySearchAdapter extends RecyclerView.Adapter<CountrySearchAdap
 
         public MyViewHolder(View view) {
             super(view);
-            titleCountry = (TextView) view.findViewById(R.id.tv_country_name);
-            imageViewCountry = (ImageView) view.findViewById(R.id.iv_country_flag);
+            titleCountry = view.findViewById(R.id.tv_country_name);
+            imageViewCountry = view.findViewById(R.id.iv_country_flag);
         }
     }
 

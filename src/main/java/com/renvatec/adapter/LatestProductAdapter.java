@@ -107,9 +107,9 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
         public MyViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.title);
-            imageView=(ImageView)view.findViewById(R.id.imageView);
-            hitTextView=(TextView)view.findViewById(R.id.hitTextView);
+            title = view.findViewById(R.id.title);
+            imageView = view.findViewById(R.id.imageView);
+            hitTextView = view.findViewById(R.id.hitTextView);
         }
     }
 

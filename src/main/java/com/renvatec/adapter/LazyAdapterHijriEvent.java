@@ -99,8 +99,8 @@ public class LazyAdapterHijriEvent extends RecyclerView.Adapter<RecyclerView.Vie
 
         public UserViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.dateTv);
-            subTitle = (TextView) v.findViewById(R.id.desTv);
+            title = v.findViewById(R.id.dateTv);
+            subTitle = v.findViewById(R.id.desTv);
         }
     }
 
@@ -109,7 +109,7 @@ public class LazyAdapterHijriEvent extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 }

@@ -97,10 +97,10 @@ public class LazyAdapterPoi extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public UserViewHolder(View v) {
             super(v);
-            index = (TextView) v.findViewById(R.id.index);
-            title = (TextView) v.findViewById(R.id.dateTv);
-            addressTv = (TextView) v.findViewById(R.id.addressTv);
-            subTitle = (TextView) v.findViewById(R.id.desTv);
+            index = v.findViewById(R.id.index);
+            title = v.findViewById(R.id.dateTv);
+            addressTv = v.findViewById(R.id.addressTv);
+            subTitle = v.findViewById(R.id.desTv);
         }
     }
 
@@ -109,7 +109,7 @@ public class LazyAdapterPoi extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 }

@@ -175,9 +175,9 @@ public class MemProdListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.tv_title);
-            subTitle = (TextView) v.findViewById(R.id.tv_sub_title);
-            imageView = (ImageView) v.findViewById(R.id.iv_product);
+            title = v.findViewById(R.id.tv_title);
+            subTitle = v.findViewById(R.id.tv_sub_title);
+            imageView = v.findViewById(R.id.iv_product);
         }
     }
 
@@ -186,7 +186,7 @@ public class MemProdListAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 }

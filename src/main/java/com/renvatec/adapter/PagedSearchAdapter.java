@@ -192,9 +192,9 @@ public class PagedSearchAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_title);
-            subTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-            imageView = (ImageView) view.findViewById(R.id.iv_product);
+            title = view.findViewById(R.id.tv_title);
+            subTitle = view.findViewById(R.id.tv_sub_title);
+            imageView = view.findViewById(R.id.iv_product);
 
         }
     }
@@ -204,7 +204,7 @@ public class PagedSearchAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

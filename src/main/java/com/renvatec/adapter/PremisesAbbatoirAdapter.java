@@ -155,10 +155,10 @@ public class PremisesAbbatoirAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_title);
-            subTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-            tv_distance = (TextView) view.findViewById(R.id.tv_distance);
-            imageView = (ImageView) view.findViewById(R.id.iv_product);
+            title = view.findViewById(R.id.tv_title);
+            subTitle = view.findViewById(R.id.tv_sub_title);
+            tv_distance = view.findViewById(R.id.tv_distance);
+            imageView = view.findViewById(R.id.iv_product);
         }
 
     }
@@ -169,7 +169,7 @@ public class PremisesAbbatoirAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar =  (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
 
         }
     }

@@ -125,10 +125,10 @@ public class ProductByBarcodeAdapter extends RecyclerView.Adapter<ProductByBarco
 
         public MyViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_sub_title = (TextView) view.findViewById(R.id.tv_sub_title);
-            tv_image_status = (TextView) view.findViewById(R.id.tv_image_status);
-            iv_product = (ImageView) view.findViewById(R.id.iv_product);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_sub_title = view.findViewById(R.id.tv_sub_title);
+            tv_image_status = view.findViewById(R.id.tv_image_status);
+            iv_product = view.findViewById(R.id.iv_product);
         }
 
     }

@@ -99,9 +99,9 @@ public class ProductByCategoryAdapter extends RecyclerView.Adapter<ProductByCate
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            hitTextView = (TextView) view.findViewById(R.id.hitTextView);
+            title = view.findViewById(R.id.title);
+            imageView = view.findViewById(R.id.imageView);
+            hitTextView = view.findViewById(R.id.hitTextView);
         }
 
     }

@@ -170,12 +170,12 @@ public class PromotionAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            imageView = (ImageView) view.findViewById(R.id.iv_promotion);
-            imageView2 = (ImageView) view.findViewById(R.id.iv_promotion2);
-            tv_sub_title = (TextView) view.findViewById(R.id.tv_sub_title);
-            linearLayout = (LinearLayout)view.findViewById(R.id.container);
-            shareCon = (LinearLayout) view.findViewById(R.id.shareCon);
+            tv_title = view.findViewById(R.id.tv_title);
+            imageView = view.findViewById(R.id.iv_promotion);
+            imageView2 = view.findViewById(R.id.iv_promotion2);
+            tv_sub_title = view.findViewById(R.id.tv_sub_title);
+            linearLayout = view.findViewById(R.id.container);
+            shareCon = view.findViewById(R.id.shareCon);
         }
 
     }

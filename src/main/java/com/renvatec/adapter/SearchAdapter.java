@@ -177,9 +177,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            subTitle = (TextView) itemView.findViewById(R.id.tv_sub_title);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_product);
+            title = itemView.findViewById(R.id.tv_title);
+            subTitle = itemView.findViewById(R.id.tv_sub_title);
+            imageView = itemView.findViewById(R.id.iv_product);
         }
     }
 
@@ -191,7 +191,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

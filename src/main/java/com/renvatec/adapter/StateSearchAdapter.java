@@ -92,8 +92,8 @@ public class StateSearchAdapter extends RecyclerView.Adapter<StateSearchAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            titleState = (TextView) view.findViewById(R.id.tv_country_name);
-            imageViewState = (ImageView) view.findViewById(R.id.iv_country_flag);
+            titleState = view.findViewById(R.id.tv_country_name);
+            imageViewState = view.findViewById(R.id.iv_country_flag);
 
         }
     }

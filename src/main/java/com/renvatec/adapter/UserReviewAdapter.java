@@ -121,13 +121,13 @@ public class UserReviewAdapter  extends RecyclerView.Adapter<UserReviewAdapter.M
 
         public MyViewHolder(View view) {
             super(view);
-            tv_review = (TextView) view.findViewById(R.id.tv_review);
-            tv_username = (TextView) view.findViewById(R.id.tv_username);
-            tv_count_like = (TextView) view.findViewById(R.id.tv_count_like);
+            tv_review = view.findViewById(R.id.tv_review);
+            tv_username = view.findViewById(R.id.tv_username);
+            tv_count_like = view.findViewById(R.id.tv_count_like);
 
-            profile_image = (ImageView) view.findViewById(R.id.profile_image);
-            image_review = (ImageView) view.findViewById(R.id.image_review);
-            heart_button = (SparkButton) view.findViewById(R.id.heart_button);
+            profile_image = view.findViewById(R.id.profile_image);
+            image_review = view.findViewById(R.id.image_review);
+            heart_button = view.findViewById(R.id.heart_button);
 
         }
     }

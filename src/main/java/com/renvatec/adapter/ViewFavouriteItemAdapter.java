@@ -186,10 +186,10 @@ public class ViewFavouriteItemAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            subTitle = (TextView) itemView.findViewById(R.id.tv_sub_title);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_product);
-            tv_counter = (TextView) itemView.findViewById(R.id.tv_counter);
+            title = itemView.findViewById(R.id.tv_title);
+            subTitle = itemView.findViewById(R.id.tv_sub_title);
+            imageView = itemView.findViewById(R.id.iv_product);
+            tv_counter = itemView.findViewById(R.id.tv_counter);
 
         }
     }
@@ -203,7 +203,7 @@ public class ViewFavouriteItemAdapter extends RecyclerView.Adapter {
         public ProgressViewHolder(View v) {
 
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

@@ -125,8 +125,8 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
 
         public YoutubeViewHolder(View view) {
             super(view);
-            videoThumbnailImageView = (YouTubeThumbnailView) view.findViewById(R.id.video_thumbnail_image_view);
-            cardView = (CardView) view.findViewById(R.id.youtube_row_card_view);
+            videoThumbnailImageView = view.findViewById(R.id.video_thumbnail_image_view);
+            cardView = view.findViewById(R.id.youtube_row_card_view);
         }
     }
 }
