@@ -66,13 +66,13 @@ public class LazyAdapterHijriEvent extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UserViewHolder) {
-            final HiriEventModel.Event searchModel = arrayList.get(position);
+            final HiriEventModel.Event event = arrayList.get(position);
             UserViewHolder userViewHolder = (UserViewHolder) holder;
 
             // Title joins the Hijri date with an "H" suffix, then "@", then the Gregorian date
             // from DateUtils.dateOut with an "M" suffix.
-            userViewHolder.title.setText(searchModel.hijri_date + "H @ " + DateUtils.dateOut(searchModel.gregorian_date) + "M");
-            userViewHolder.subTitle.setText(searchModel.des);
+            userViewHolder.title.setText(event.hijri_date + "H @ " + DateUtils.dateOut(event.gregorian_date) + "M");
+            userViewHolder.subTitle.setText(event.des);
 
             userViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

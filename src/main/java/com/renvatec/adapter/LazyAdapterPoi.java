@@ -65,18 +65,18 @@ public class LazyAdapterPoi extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UserViewHolder) {
-            final MosqueItems searchModel = arrayList.get(position);
+            final MosqueItems mosque = arrayList.get(position);
             UserViewHolder userViewHolder = (UserViewHolder) holder;
 
             // Numbering is 1-based, so position 0 shows "1.". A spinner row above an item would
             // still use up a number, since position counts every row.
             userViewHolder.index.setText((position+1)+".");
-            userViewHolder.title.setText(searchModel.name);
-            userViewHolder.addressTv.setText(searchModel.vicinity);
-            System.out.println("xx searchModel.name = " + searchModel.name);
+            userViewHolder.title.setText(mosque.name);
+            userViewHolder.addressTv.setText(mosque.vicinity);
+            System.out.println("xx searchModel.name = " + mosque.name);
             // Two decimals in the default locale, e.g. 3.14159 becomes "3.14KM". Some locales
             // write a comma as the separator.
-            String _distance = String.format("%.2f",searchModel.distance);
+            String _distance = String.format("%.2f",mosque.distance);
             userViewHolder.subTitle.setText(_distance + "KM");
 
         } else if (holder instanceof LoadingViewHolder) {

@@ -23,16 +23,16 @@ import java.util.ArrayList;
 public class StateSearchAdapter extends RecyclerView.Adapter<StateSearchAdapter.MyViewHolder> {
 
     protected Context mContext;
-    protected ArrayList<StateListModel> featuredModels;
+    protected ArrayList<StateListModel> stateListModels;
     protected StateInterface stateInterface;
 
-    public void setStateListener(StateInterface stateInterface1){
-        this.stateInterface = stateInterface1;
+    public void setStateListener(StateInterface stateInterface){
+        this.stateInterface = stateInterface;
     }
 
-    public StateSearchAdapter(Context context, ArrayList<StateListModel> featuredModels) {
+    public StateSearchAdapter(Context context, ArrayList<StateListModel> stateListModels) {
         this.mContext = context;
-        this.featuredModels = featuredModels;
+        this.stateListModels = stateListModels;
     }
 
     /**
@@ -49,17 +49,17 @@ public class StateSearchAdapter extends RecyclerView.Adapter<StateSearchAdapter.
      */
     @Override
     public void onBindViewHolder(final StateSearchAdapter.MyViewHolder holder, int position) {
-        final StateListModel featuredModel = featuredModels.get(position);
+        final StateListModel stateListModel = stateListModels.get(position);
 
-        holder.titleState.setText(featuredModel.getName());
+        holder.titleState.setText(stateListModel.getName());
 
         // Logs the full image URL on every bind, including each time a holder is recycled.
-        Log.d("SSA URL >>>>>>", "https://images.example" + featuredModel.getImagePath());
+        Log.d("SSA URL >>>>>>", "https://images.example" + stateListModel.getImagePath());
 
         // The image path is appended with no separator, unlike the review adapter, which adds "/".
         // The memory cache is skipped, so each bind reloads from disk.
         Glide.with(mContext)
-                .load("https://images.example" + featuredModel.getImagePath())
+                .load("https://images.example" + stateListModel.getImagePath())
                 .placeholder(R.drawable.ic_logo_verify_halal)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -70,7 +70,7 @@ public class StateSearchAdapter extends RecyclerView.Adapter<StateSearchAdapter.
             public void onClick(View v) {
                 // Taps do nothing until setStateListener has been called.
                 if(stateInterface!=null){
-                    stateInterface.doSearchNow(featuredModel);
+                    stateInterface.doSearchNow(stateListModel);
                 }
             }
         });
@@ -78,8 +78,8 @@ public class StateSearchAdapter extends RecyclerView.Adapter<StateSearchAdapter.
 
     @Override
     public int getItemCount() {
-        // featuredModels must not be null; there is no empty fallback as in SearchAdapter.
-        return featuredModels.size();
+        // stateListModels must not be null; there is no empty fallback as in SearchAdapter.
+        return stateListModels.size();
     }
 
     /**

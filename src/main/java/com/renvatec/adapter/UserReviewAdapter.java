@@ -46,18 +46,18 @@ public class UserReviewAdapter  extends RecyclerView.Adapter<UserReviewAdapter.M
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final GetUserReviewsModel getUserReviewsModels = getUserReviewsModel.get(position);
+        final GetUserReviewsModel review = getUserReviewsModel.get(position);
 
-        holder.tv_review.setText(getUserReviewsModels.getComment());
-        holder.tv_username.setText(getUserReviewsModels.getProfileName());
+        holder.tv_review.setText(review.getComment());
+        holder.tv_username.setText(review.getProfileName());
         // Passing an int straight to setText would be read as a string resource id, so the count
         // is turned into text first.
-        holder.tv_count_like.setText(String.valueOf(getUserReviewsModels.getLikes()));
+        holder.tv_count_like.setText(String.valueOf(review.getLikes()));
 
         // The profile image is cropped to a circle. A half-size thumbnail shows while the full one
         // loads, and both source and transformed results are cached on disk.
         Glide.with(mContext)
-                .load("http://api.example/" + getUserReviewsModels.getProfileImageUrl())
+                .load("http://api.example/" + review.getProfileImageUrl())
                 .crossFade()
                 .thumbnail(0.5f)
                 .bitmapTransform(new CircleTransform(mContext))
@@ -66,13 +66,13 @@ public class UserReviewAdapter  extends RecyclerView.Adapter<UserReviewAdapter.M
 
 
         // getReviewImageUrl() must not be null; an empty string means the review has no image.
-        if (!getUserReviewsModels.getReviewImageUrl().isEmpty()) {
+        if (!review.getReviewImageUrl().isEmpty()) {
 
             // Set back to VISIBLE because a recycled holder may have been GONE for a review
             // without an image.
             holder.image_review.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load("http://api.example/" + getUserReviewsModels.getReviewImageUrl())
+                    .load("http://api.example/" + review.getReviewImageUrl())
                     .placeholder(R.drawable.ic_logo_verify_halal)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
