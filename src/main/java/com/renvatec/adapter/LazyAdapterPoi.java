@@ -76,8 +76,7 @@ public class LazyAdapterPoi extends RecyclerView.Adapter<RecyclerView.ViewHolder
             System.out.println("xx searchModel.name = " + mosque.name);
             // Two decimals in the default locale, e.g. 3.14159 becomes "3.14KM". Some locales
             // write a comma as the separator.
-            String _distance = String.format("%.2f",mosque.distance);
-            userViewHolder.subTitle.setText(_distance + "KM");
+            userViewHolder.subTitle.setText(String.format("%.2f",mosque.distance) + "KM");
 
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;

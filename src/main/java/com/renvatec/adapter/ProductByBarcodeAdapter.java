@@ -60,7 +60,7 @@ public class ProductByBarcodeAdapter extends RecyclerView.Adapter<ProductByBarco
         // Every bind overwrites the stored image path with this row's value, so the preference
         // always holds the most recently bound row. apply() updates the in-memory preferences at
         // once, so the read below sees the value just written.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFS, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(IMAGEPATH, memProdListModel.getImagePath());
         editor.apply();

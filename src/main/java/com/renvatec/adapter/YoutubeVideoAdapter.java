@@ -40,8 +40,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
     @Override
     public YoutubeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_video_custom_layout, parent, false);
-        YoutubeViewHolder youtubeViewHolder = new YoutubeViewHolder(view);
-        return youtubeViewHolder;
+        return new YoutubeViewHolder(view);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
      */
     public int dpToPx(int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) ((float) dp * density);
+        return (int) (dp * density);
     }
 
     @Override

@@ -164,8 +164,7 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
                 // The location record is posted before the browser opens.
                 if (otherInfoModel.getOtherInfo5() != null && !tv_web.getText().toString().contains("Coming soon")){
                     setRecordLocation("URL", otherInfoModel.getOtherInfo5());
-                    Intent i = Utility.openURLBrowser(otherInfoModel.getOtherInfo5());
-                    startActivity(i);
+                    startActivity(Utility.openURLBrowser(otherInfoModel.getOtherInfo5()));
                 }
             }
         });
@@ -237,9 +236,9 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
     }
 
     /**
-     * b is the new favourite state. The branches differ only in setFavorite.
+     * favourite is the new state. The branches differ only in setFavorite.
      */
-    private void setupVoteImage(boolean b){
+    private void setupVoteImage(boolean favourite){
         String android_id = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
@@ -247,7 +246,7 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
         extraDetailsSetupModel.setFlag("fav");
         extraDetailsSetupModel.setMobileId(android_id);
         extraDetailsSetupModel.setProductId(productID);
-        if (b){
+        if (favourite){
             extraDetailsSetupModel.setFavorite(true);
             extraDetailsSetupModel.setImageReq(false);
             extraDetailsSetupModel.setComment("");

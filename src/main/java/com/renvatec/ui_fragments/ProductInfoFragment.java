@@ -105,7 +105,7 @@ public class ProductInfoFragment extends BaseFragment implements ViewPagerAdapte
             totalFav = 0;
     }
 
-    private void setupVoteImage(boolean b){
+    private void setupVoteImage(boolean favourite){
         String android_id = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
@@ -113,7 +113,7 @@ public class ProductInfoFragment extends BaseFragment implements ViewPagerAdapte
         extraDetailsSetupModel.setFlag("fav");
         extraDetailsSetupModel.setMobileId(android_id);
         extraDetailsSetupModel.setProductId(productID);
-        if (b){
+        if (favourite){
             extraDetailsSetupModel.setFavorite(true);
             extraDetailsSetupModel.setImageReq(false);
             extraDetailsSetupModel.setComment("");
