@@ -58,13 +58,13 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
 
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                         @Override
-                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String arg1) {
+                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
                             // The loader is released once the load ends, loaded or not.
                             youTubeThumbnailLoader.release();
                         }
 
                         @Override
-                        public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+                        public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                             Log.e(TAG, "Youtube Thumbnail Error");
                             youTubeThumbnailLoader.release();
                         }

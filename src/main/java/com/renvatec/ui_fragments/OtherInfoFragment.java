@@ -201,14 +201,14 @@ public class OtherInfoFragment extends BaseFragment implements MainVIew, ViewPag
     }
 
     /* Check if data is empty */
-    private String checkString(String data, boolean flag){
+    private String checkString(String data, boolean comingSoon){
         if (data != null){
             if (!data.equals(""))
                 return data;
              else
-                return (flag)? "Coming soon" : "None";
+                return (comingSoon)? "Coming soon" : "None";
         }
-        return (flag)? "Coming soon" : "None";
+        return (comingSoon)? "Coming soon" : "None";
     }
 
     @OnClick(R.id.btn_favourite)
