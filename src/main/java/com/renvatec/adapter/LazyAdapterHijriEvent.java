@@ -66,13 +66,13 @@ public class LazyAdapterHijriEvent extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UserViewHolder) {
-            final HiriEventModel.Event searchModel = arrayList.get(position);
+            final HiriEventModel.Event event = arrayList.get(position);
             UserViewHolder userViewHolder = (UserViewHolder) holder;
 
             // Title joins the Hijri date with an "H" suffix, then "@", then the Gregorian date
             // from DateUtils.dateOut with an "M" suffix.
-            userViewHolder.title.setText(searchModel.hijri_date + "H @ " + DateUtils.dateOut(searchModel.gregorian_date) + "M");
-            userViewHolder.subTitle.setText(searchModel.des);
+            userViewHolder.title.setText(event.hijri_date + "H @ " + DateUtils.dateOut(event.gregorian_date) + "M");
+            userViewHolder.subTitle.setText(event.des);
 
             userViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,8 +99,8 @@ public class LazyAdapterHijriEvent extends RecyclerView.Adapter<RecyclerView.Vie
 
         public UserViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.dateTv);
-            subTitle = (TextView) v.findViewById(R.id.desTv);
+            title = v.findViewById(R.id.dateTv);
+            subTitle = v.findViewById(R.id.desTv);
         }
     }
 
@@ -109,7 +109,7 @@ public class LazyAdapterHijriEvent extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LoadingViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 }

@@ -60,7 +60,7 @@ public class ProductByBarcodeAdapter extends RecyclerView.Adapter<ProductByBarco
         // Every bind overwrites the stored image path with this row's value, so the preference
         // always holds the most recently bound row. apply() updates the in-memory preferences at
         // once, so the read below sees the value just written.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFS, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(IMAGEPATH, memProdListModel.getImagePath());
         editor.apply();
@@ -125,10 +125,10 @@ public class ProductByBarcodeAdapter extends RecyclerView.Adapter<ProductByBarco
 
         public MyViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_sub_title = (TextView) view.findViewById(R.id.tv_sub_title);
-            tv_image_status = (TextView) view.findViewById(R.id.tv_image_status);
-            iv_product = (ImageView) view.findViewById(R.id.iv_product);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_sub_title = view.findViewById(R.id.tv_sub_title);
+            tv_image_status = view.findViewById(R.id.tv_image_status);
+            iv_product = view.findViewById(R.id.iv_product);
         }
 
     }

@@ -40,8 +40,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
     @Override
     public YoutubeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_video_custom_layout, parent, false);
-        YoutubeViewHolder youtubeViewHolder = new YoutubeViewHolder(view);
-        return youtubeViewHolder;
+        return new YoutubeViewHolder(view);
     }
 
     @Override
@@ -59,13 +58,13 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
 
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                         @Override
-                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String arg1) {
+                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
                             // The loader is released once the load ends, loaded or not.
                             youTubeThumbnailLoader.release();
                         }
 
                         @Override
-                        public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+                        public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                             Log.e(TAG, "Youtube Thumbnail Error");
                             youTubeThumbnailLoader.release();
                         }
@@ -102,7 +101,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
      */
     public int dpToPx(int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) ((float) dp * density);
+        return (int) (dp * density);
     }
 
     @Override
@@ -125,8 +124,8 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
 
         public YoutubeViewHolder(View view) {
             super(view);
-            videoThumbnailImageView = (YouTubeThumbnailView) view.findViewById(R.id.video_thumbnail_image_view);
-            cardView = (CardView) view.findViewById(R.id.youtube_row_card_view);
+            videoThumbnailImageView = view.findViewById(R.id.video_thumbnail_image_view);
+            cardView = view.findViewById(R.id.youtube_row_card_view);
         }
     }
 }
