@@ -61,6 +61,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.renvatec.BuildConfig;
 import com.renvatec.R;
 import com.renvatec.adapter.UserReviewAdapter;
 import com.renvatec.controller.GoogleApiController;
@@ -712,7 +713,7 @@ public class FoundSellHereActivity extends BaseActivity implements OnMapReadyCal
                 // configured paths.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         FileProvider.getUriForFile(this,
-                                "com.renvatec.verifyhalal.provider",
+                                BuildConfig.AUTHORITY,
                                 photoFile));
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
 

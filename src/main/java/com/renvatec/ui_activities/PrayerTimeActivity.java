@@ -37,6 +37,7 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.google.gson.Gson;
+import com.renvatec.BuildConfig;
 import com.renvatec.Constant;
 import com.renvatec.R;
 import com.renvatec.rest_api.base_response.PrayerTimeItems;
@@ -369,7 +370,7 @@ public class PrayerTimeActivity extends BaseActivity implements View.OnClickList
                 // IllegalArgumentException.
                 uri = FileProvider.getUriForFile(
                         this,
-                        "com.renvatec.verifyhalal.provider",
+                        BuildConfig.AUTHORITY,
                         file);
 
                 uris.add(uri);

@@ -42,6 +42,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.renvatec.BuildConfig;
 import com.renvatec.R;
 import com.renvatec.controller.UserProfileController;
 import com.renvatec.rest_api.modules.ProfileModel;
@@ -561,7 +562,7 @@ public class ProfileActivity extends BaseActivity implements AdapterView.OnItemS
         // Continue only if the File was successfully created
         if (photoFile != null) {
           Uri photoURI =
-              FileProvider.getUriForFile(this, "com.renvatec.verifyhalal.provider", photoFile);
+              FileProvider.getUriForFile(this, BuildConfig.AUTHORITY, photoFile);
           takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
           startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
         }
