@@ -56,7 +56,7 @@ public class PagedSearchAdapter extends RecyclerView.Adapter {
 
 
     public PagedSearchAdapter(Context context, ArrayList<SearchModel> models, RecyclerView rv_search, Integer totalCount,
-                       Integer totalPages) {
+                              Integer totalPages) {
         // models must be non-null, because its size is read here.
         Timber.d("SearchAdapter size: " + models.size());
         this.context = context;
